@@ -1,0 +1,8 @@
+package rt.sngschool.service.serviceutil;
+
+/**
+ * Has no fields or methods; nothing uses it for uploading yet.
+ */
+public class ImageUploadService {
+
+}
