@@ -16,6 +16,17 @@ public class Constant extends EaseConstant {
 	 * The string value, not the field name, is what a key matches, so renaming a value loses
 	 * access to anything saved or passed under the old one.
 	 */
+	/**
+	 * Address of the school server, with the trailing slash Retrofit needs. The "sngschool.server"
+	 * system property points a run at its server.
+	 */
+	public static final String BASE_URL = System.getProperty("sngschool.server", "http://localhost:8080/");
+	public static final String Store_BASE_URL = BASE_URL + "store/";
+	/** Prefix of relative image paths; a login replaces it with the server's imageService. */
+	public static String IMG_BASE_URL = BASE_URL.substring(0, BASE_URL.length() - 1);
+	/** Language query appended to the news pages; LanguageActivity switches it. */
+	public static String PORT_ADD = "?langue=en_US";
+
 	public static final String userloginName="userloginName";
 	public static final String userloginPass="userloginPass";
 	public static final String userloginType="userloginType";

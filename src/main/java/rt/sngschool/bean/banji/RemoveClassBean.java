@@ -1,0 +1,7 @@
+package rt.sngschool.bean.banji;
+
+/**
+ * Answer of api/community/removeCommunity; the app reads no member of it.
+ */
+public class RemoveClassBean {
+}

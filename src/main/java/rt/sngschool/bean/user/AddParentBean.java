@@ -1,0 +1,7 @@
+package rt.sngschool.bean.user;
+
+/**
+ * Answer of api/parent/addParent; the app reads no member of it.
+ */
+public class AddParentBean {
+}

@@ -1,0 +1,25 @@
+package rt.sngschool.bean.user;
+
+/**
+ * A recent chat partner a contact card can be sent to.
+ */
+public class RecentlyChat {
+    private int id;
+    private String name;
+
+    public int getId() {
+        return id;
+    }
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+}

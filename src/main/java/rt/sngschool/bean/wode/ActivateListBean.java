@@ -1,0 +1,7 @@
+package rt.sngschool.bean.wode;
+
+/**
+ * Activation state of a class (api/userStatus/list); the app reads no member of it.
+ */
+public class ActivateListBean {
+}

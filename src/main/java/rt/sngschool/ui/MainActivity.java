@@ -1,0 +1,136 @@
+package rt.sngschool.ui;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentTransaction;
+import android.view.View;
+import android.widget.TextView;
+
+import com.hyphenate.chat.EMClient;
+
+import rt.sngschool.R;
+import rt.sngschool.utils.ToastUtil;
+import rt.sngschool.utils.sharepreference.PreferenceUtil;
+
+/**
+ * The home container every login ends in: one tab per part of the app, with the fragments of the
+ * logged-in role. Hidden tabs keep their state; showing one again re-runs its init().
+ */
+public class MainActivity extends BaseActivity implements View.OnClickListener {
+    /** True while this screen is in front; push messages are then forwarded to it. */
+    public static boolean isForeground = false;
+    public static final String MESSAGE_RECEIVED_ACTION = "rt.msschool.MESSAGE_RECEIVED_ACTION";
+
+    private static final int[] TAB_IDS = {R.id.tab_home, R.id.tab_banjiquan, R.id.tab_huodong, R.id.tab_wode};
+    private final Fragment[] fragments = new Fragment[TAB_IDS.length];
+    private int current = -1;
+    private TextView tvUnread;
+
+    private final BroadcastReceiver messageReceiver = new BroadcastReceiver() {
+        @Override
+        public void onReceive(Context context, Intent intent) {
+            ToastUtil.show(context, intent.getStringExtra("message"));
+        }
+    };
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.rt_activity_main);
+        init();
+        registerReceiver(messageReceiver, new IntentFilter(MESSAGE_RECEIVED_ACTION));
+    }
+
+    @Override
+    public void init() {
+        tvUnread = (TextView) findViewById(R.id.tv_unread);
+        for (int i = 0; i < TAB_IDS.length; i++) {
+            View tab = findViewById(TAB_IDS[i]);
+            tab.setOnClickListener(this);
+            tab.setVisibility(createFragment(i) == null ? View.GONE : View.VISIBLE);
+        }
+        showTab(0);
+    }
+
+    /** The fragment of tab i for the logged-in role, or null while that part is not in the app. */
+    private Fragment createFragment(int i) {
+        boolean teacher = "teacher".equals(PreferenceUtil.getPreference_String("LOGIN_TYPE", ""));
+        switch (i) {
+            default:
+                return null;
+        }
+    }
+
+    private void showTab(int index) {
+        if (index == current) {
+            return;
+        }
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        if (current >= 0 && fragments[current] != null) {
+            transaction.hide(fragments[current]);
+        }
+        if (fragments[index] == null) {
+            fragments[index] = createFragment(index);
+            if (fragments[index] != null) {
+                transaction.add(R.id.main_container, fragments[index]);
+            }
+        } else {
+            transaction.show(fragments[index]);
+        }
+        transaction.commitAllowingStateLoss();
+        for (int i = 0; i < TAB_IDS.length; i++) {
+            findViewById(TAB_IDS[i]).setSelected(i == index);
+        }
+        current = index;
+    }
+
+    @Override
+    public void onClick(View v) {
+        for (int i = 0; i < TAB_IDS.length; i++) {
+            if (TAB_IDS[i] == v.getId()) {
+                showTab(i);
+            }
+        }
+    }
+
+    /** Shows the number of unread chat messages on the tab bar. */
+    public void initCount() {
+        int unread = EMClient.getInstance().chatManager().getUnreadMessageCount();
+        tvUnread.setText(String.valueOf(unread));
+        tvUnread.setVisibility(unread > 0 ? View.VISIBLE : View.GONE);
+    }
+
+    /**
+     * A tab that started an activity through this one (the QR scan does) gets the result; results
+     * of a fragment's own requests carry its index in the upper bits and reach it through super.
+     */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if ((requestCode >> 16) == 0 && current >= 0 && fragments[current] != null) {
+            fragments[current].onActivityResult(requestCode, resultCode, data);
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        isForeground = true;
+        super.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        isForeground = false;
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(messageReceiver);
+        super.onDestroy();
+    }
+}

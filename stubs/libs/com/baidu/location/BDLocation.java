@@ -1,0 +1,31 @@
+/*
+ * Stand-in for the Baidu location SDK (com.baidu.location.BDLocation), not served by any registry
+ * (host-like service). A fix as LocationClient delivers it.
+ */
+package com.baidu.location;
+
+public class BDLocation {
+
+    private final double latitude;
+    private final double longitude;
+    private final Address address;
+
+    BDLocation(double latitude, double longitude, Address address) {
+        this.latitude = latitude;
+        this.longitude = longitude;
+        this.address = address;
+    }
+
+    public double getLatitude() {
+        return latitude;
+    }
+
+    public double getLongitude() {
+        return longitude;
+    }
+
+    /** Never null; its fields are null when the address is unknown or was not requested. */
+    public Address getAddress() {
+        return address;
+    }
+}
