@@ -292,6 +292,9 @@ final class Endpoints {
         u.avatarImg = or(c.p("avatarImg"), u.avatarImg);
         u.sex = or(c.p("sex"), u.sex);
         u.cerCode = or(c.p("cerCode"), u.cerCode);
+        if (!u.cerCode.isEmpty()) {
+            u.isFull = "1";
+        }
         School school = c.store.school(c.store.currentSchoolId(u));
         c.message = "Saved";
         return obj("id", u.id, "userId", u.id, "schoolId", c.store.currentSchoolId(u),

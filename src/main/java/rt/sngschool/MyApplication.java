@@ -37,6 +37,10 @@ public class MyApplication extends Application {
     public Map<String, String> ClassNamemap = new HashMap<>();
     public Map<String, Boolean> Grademap = new HashMap<>();
     public Map<String, Boolean> ShareGroupmap = new HashMap<>();
+    /** Extra copy recipients picked in CopySelectListActivity (same layout as BMmap / PEOPLEmap / PEOPLNameEmap). */
+    public Map<String, String> BMmap2 = new HashMap<>();
+    public Map<String, String> PEOPLEmap2 = new HashMap<>();
+    public Map<String, NoticeTeacherTreeBean> PEOPLNameEmap2 = new HashMap<>();
     public boolean isAllTeacher;
     public boolean isAllStudent;
     public boolean isAllGroup;

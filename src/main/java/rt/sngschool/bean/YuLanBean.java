@@ -51,4 +51,8 @@ public class YuLanBean implements Serializable {
     public FileItem getFileItem() {
         return fileItem;
     }
+
+    public void setFileItem(FileItem fileItem) {
+        this.fileItem = fileItem;
+    }
 }

@@ -13,6 +13,13 @@ import android.widget.TextView;
 import com.hyphenate.chat.EMClient;
 
 import rt.sngschool.R;
+import rt.sngschool.ui.banjiquan.BanJiQuanFragment;
+import rt.sngschool.ui.banjiquan.ParentBanjiQuanFragment;
+import rt.sngschool.ui.huodong.HuoDongFragment;
+import rt.sngschool.ui.wode.WoDeFragment;
+import rt.sngschool.ui.wode.WoDeTeacherFragment;
+import rt.sngschool.ui.xiaoxi.MessageFragment;
+import rt.sngschool.ui.xiaoyuan.XiaoYuanFragment;
 import rt.sngschool.utils.ToastUtil;
 import rt.sngschool.utils.sharepreference.PreferenceUtil;
 
@@ -25,7 +32,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     public static boolean isForeground = false;
     public static final String MESSAGE_RECEIVED_ACTION = "rt.msschool.MESSAGE_RECEIVED_ACTION";
 
-    private static final int[] TAB_IDS = {R.id.tab_home, R.id.tab_banjiquan, R.id.tab_huodong, R.id.tab_wode};
+    private static final int[] TAB_IDS = {R.id.tab_home, R.id.tab_banjiquan, R.id.tab_message, R.id.tab_huodong,
+            R.id.tab_wode};
     private final Fragment[] fragments = new Fragment[TAB_IDS.length];
     private int current = -1;
     private TextView tvUnread;
@@ -48,20 +56,26 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     @Override
     public void init() {
         tvUnread = (TextView) findViewById(R.id.tv_unread);
-        for (int i = 0; i < TAB_IDS.length; i++) {
-            View tab = findViewById(TAB_IDS[i]);
-            tab.setOnClickListener(this);
-            tab.setVisibility(createFragment(i) == null ? View.GONE : View.VISIBLE);
+        for (int id : TAB_IDS) {
+            findViewById(id).setOnClickListener(this);
         }
         showTab(0);
     }
 
-    /** The fragment of tab i for the logged-in role, or null while that part is not in the app. */
+    /** The fragment of tab i for the logged-in role. */
     private Fragment createFragment(int i) {
         boolean teacher = "teacher".equals(PreferenceUtil.getPreference_String("LOGIN_TYPE", ""));
         switch (i) {
+            case 0:
+                return new XiaoYuanFragment();
+            case 1:
+                return teacher ? new BanJiQuanFragment() : new ParentBanjiQuanFragment();
+            case 2:
+                return new MessageFragment();
+            case 3:
+                return new HuoDongFragment();
             default:
-                return null;
+                return teacher ? new WoDeTeacherFragment() : new WoDeFragment();
         }
     }
 
@@ -75,9 +89,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         }
         if (fragments[index] == null) {
             fragments[index] = createFragment(index);
-            if (fragments[index] != null) {
-                transaction.add(R.id.main_container, fragments[index]);
-            }
+            transaction.add(R.id.main_container, fragments[index]);
         } else {
             transaction.show(fragments[index]);
         }

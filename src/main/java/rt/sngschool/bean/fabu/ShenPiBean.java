@@ -13,6 +13,8 @@ public class ShenPiBean {
     }
 
     public static class DataBean {
+        /** Record id, opened with DaiShenDetailActivity ("shenpiId"). */
+        private String id;
         private String createUserName;
         private String createTime;
         private String createUserImg;
@@ -21,6 +23,10 @@ public class ShenPiBean {
         private String titleImgUrl;
         /** "1" pending, "2" approved, "3" rejected, "4" recalled. */
         private String auditStatus;
+
+        public String getId() {
+            return id;
+        }
 
         public String getCreateUserName() {
             return createUserName;

@@ -5,6 +5,8 @@ package rt.sngschool.bean.fabu;
  */
 public class TeacherClassBean {
     private String classId;
+    /** Grade of the class, sent as gradeIds with a homework. */
+    private String gradeId;
     private String gradeName;
     private String className;
     /** Sort key of PinyinComparatorForSlectClass. */
@@ -12,6 +14,10 @@ public class TeacherClassBean {
 
     public String getClassId() {
         return classId;
+    }
+
+    public String getGradeId() {
+        return gradeId;
     }
 
     public String getGradeName() {

@@ -13,6 +13,8 @@ public class OrderAllBean {
     }
 
     public static class DataBean {
+        /** Id of the received ticket (ticketUseId of MyOrderDetailActivity). */
+        private String id;
         private String goodImg;
         private String goodName;
         /** "0".."3", else reviewed. */
@@ -20,6 +22,10 @@ public class OrderAllBean {
         private String useNumber;
         private String createTime;
         private String expirationDay;
+
+        public String getId() {
+            return id;
+        }
 
         public String getGoodImg() {
             return goodImg;

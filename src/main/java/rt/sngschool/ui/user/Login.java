@@ -158,6 +158,9 @@ public class Login extends BaseActivity implements OnItemClickListener, OnDismis
         }else{
             type = "1";
         }
+        if (type.equals("2")) {
+            updateLoginType();
+        }
         ApLogUtil.e("当前usertype", type + "s");
         if (MyApplication.getInstance().isAustralia) {
             phoneSet.setText("86");
@@ -256,7 +259,9 @@ public class Login extends BaseActivity implements OnItemClickListener, OnDismis
                 etPass.setText("");
                 break;
             case R.id.tv_teacher: //教师登录
-                updateLoginType();
+                if (!type.equals("1")) {
+                    updateLoginType();
+                }
                 LoginContext.getInstance().setmState(new TeacherLoginState());
                 PreferenceUtil.setPreference_String("LOGIN_TYPE", "teacher");
                 break;
@@ -288,7 +293,9 @@ public class Login extends BaseActivity implements OnItemClickListener, OnDismis
                 startActivity(intent);
                 break;
             case R.id.tv_jiazhang:
-                updateLoginType();
+                if (!type.equals("2")) {
+                    updateLoginType();
+                }
                 LoginContext.getInstance().setmState(new FamilyLoginState());
                 PreferenceUtil.setPreference_String("LOGIN_TYPE", "family");
                 break;
@@ -464,7 +471,7 @@ public class Login extends BaseActivity implements OnItemClickListener, OnDismis
                                 PreferenceUtil.setPreference_String("LOGINNAME", loginName);
                                 PreferenceUtil.setPreference_String("SCHOOL_NAME", schoolName);
                                 dismissDialog();
-                                Intent intent = new Intent(Login.this, TeacherPerfectActivity.class);
+                                Intent intent = new Intent(Login.this, PerfectInfoActivity.class);
                                 intent.putExtra("avatarImg", avatarImg);
                                 intent.putExtra("CARD_NO", cardNo);
                                 startActivity(intent);

@@ -615,7 +615,7 @@ public class RegisterActivity extends BaseActivity implements OnItemClickListene
                             PreferenceUtil.setPreference_String("LOGINNAME", loginName);//登录名
                             PreferenceUtil.setPreference_String("SCHOOL_NAME", schoolName);
                             dismissDialog();
-                            Intent intent = new Intent(RegisterActivity.this, TeacherPerfectActivity.class);
+                            Intent intent = new Intent(RegisterActivity.this, PerfectInfoActivity.class);
                             intent.putExtra("avatarImg", avatarImg);
                             intent.putExtra("CARD_NO", cardNo);
                             startActivity(intent);

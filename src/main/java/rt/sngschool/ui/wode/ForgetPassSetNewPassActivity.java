@@ -132,6 +132,6 @@ public class ForgetPassSetNewPassActivity extends BaseActivity {
         // Anchored to layout_setpass, so this works only while the current layout contains that
         // id.
         PopupWindow_Success_SetPass dialog = new PopupWindow_Success_SetPass(this);
-        dialog.showAtLocation(findViewById(R.id.layout_setpass), Gravity.CENTER, 0, 0);
+        dialog.showAtLocation((View) findViewById(R.id.layout_setpass), Gravity.CENTER, 0, 0);
     }
 }

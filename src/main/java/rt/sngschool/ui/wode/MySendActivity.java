@@ -15,9 +15,9 @@ import rt.sngschool.bean.user.MySendBean;
 import rt.sngschool.service.HttpResultObserver;
 import rt.sngschool.service.serviceutil.HttpsService;
 import rt.sngschool.ui.BaseActivity;
-import rt.sngschool.ui.wode.manage.ManageStyleActivity;
-import rt.sngschool.ui.wode.manage.Manage_NewsActivity;
-import rt.sngschool.ui.wode.manage.Manage_NoticeActivity;
+import rt.sngschool.ui.wode.Manage_FengCaiActivity;
+import rt.sngschool.ui.wode.Manage_NewsActivity;
+import rt.sngschool.ui.wode.MySendNoticeActivity;
 import rt.sngschool.ui.wode.manage.Manage_WorkActivity;
 import rt.sngschool.utils.ToastUtil;
 import rt.sngschool.widget.autolayout.AutoToolbar;
@@ -131,13 +131,13 @@ public class MySendActivity extends BaseActivity{
                 baseStartActivity(this, Manage_WorkActivity.class);
                 break;
             case R.id.ll_notice:
-                baseStartActivity(this, Manage_NoticeActivity.class);
+                baseStartActivity(this, MySendNoticeActivity.class);
                 break;
             case R.id.ll_news:
                 baseStartActivity(this, Manage_NewsActivity.class);
                 break;
             case R.id.ll_fengcai:
-                baseStartActivity(this, ManageStyleActivity.class);
+                baseStartActivity(this, Manage_FengCaiActivity.class);
                 break;
         }
     }

@@ -36,7 +36,7 @@ import rt.sngschool.bean.xiaoyuan.XiaoYuanBean;
 import rt.sngschool.service.HttpResultObserver;
 import rt.sngschool.service.serviceutil.HttpsService;
 import rt.sngschool.ui.BaseActivity;
-import rt.sngschool.ui.fabu.notice.SendNoticeActivity;
+import rt.sngschool.ui.fabu.notice.SendNoticeFirActivity;
 import rt.sngschool.ui.fabu.shenpi.DaiShenDetailActivity;
 import rt.sngschool.utils.RecycleViewUtil;
 import rt.sngschool.utils.ToastUtil;
@@ -261,7 +261,7 @@ public class MySendNoticeActivity extends BaseActivity implements SwipeRefreshLa
                 baseFinish();
                 break;
             case R.id.more://立即发布
-                baseStartActivity(this, SendNoticeActivity.class);
+                baseStartActivity(this, SendNoticeFirActivity.class);
                 break;
         }
     }

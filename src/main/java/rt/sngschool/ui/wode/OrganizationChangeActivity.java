@@ -37,7 +37,7 @@ import rt.sngschool.service.HttpResultObserver;
 import rt.sngschool.service.serviceutil.HttpsService;
 import rt.sngschool.ui.BaseActivity;
 import rt.sngschool.ui.MainActivity;
-import rt.sngschool.ui.user.TeacherPerfectActivity;
+import rt.sngschool.ui.user.PerfectInfoActivity;
 import rt.sngschool.utils.LoginStateUtils.FamilyLoginState;
 import rt.sngschool.utils.LoginStateUtils.LoginContext;
 import rt.sngschool.utils.LoginStateUtils.TeacherLoginState;
@@ -209,7 +209,7 @@ public class OrganizationChangeActivity extends BaseActivity {
                                 dismissDialog();
                                 //需要 完善用户信息
                                 String cardNo = PreferenceUtil.getPreference_String("CARD_NO", "");
-                                Intent intent = new Intent(OrganizationChangeActivity.this, TeacherPerfectActivity.class);
+                                Intent intent = new Intent(OrganizationChangeActivity.this, PerfectInfoActivity.class);
                                 intent.putExtra("avatarImg", avatarImg);
                                 intent.putExtra("CARD_NO", cardNo);
                                 //组织架构 切换身份证 信息完善Intent 标识

@@ -1,0 +1,61 @@
+package rt.sngschool;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+import rt.sngschool.ui.GuideActivity;
+import rt.sngschool.ui.MainActivity;
+import rt.sngschool.ui.user.ChooseTypeActivity;
+import rt.sngschool.ui.user.Select_ChildActivity;
+import rt.sngschool.utils.sharepreference.PreferenceUtil;
+
+@RunWith(AppTestRunner.class)
+public class StartTest {
+
+    @Before
+    public void grantPhoneState() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+    }
+
+    /** Starts the app from the launcher and lets the splash run its three seconds. */
+    static SplashActivity launch() {
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, intent).setup().get();
+        Ui.waitUntil(() -> splash.findViewById(R.id.splash_skip) != null);
+        for (int second = 0; second < 3; second++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        return splash;
+    }
+
+    @Test
+    public void splashShowsTheServersAdvertThenRoutesByTheSavedLogin() {
+        Ui.started(launch(), GuideActivity.class);
+        String advert = RuntimeEnvironment.getApplication().getSharedPreferences("splash", Context.MODE_PRIVATE)
+                .getString("imgUrl", "");
+        assertEquals(Constant.IMG_BASE_URL + "/file/seed/splash.png", advert);
+
+        Ui.started(launch(), ChooseTypeActivity.class);
+
+        PreferenceUtil.setPreference_Boolean("LOGINING", true);
+        PreferenceUtil.setPreference_String("userloginName", "13800000001");
+        PreferenceUtil.setPreference_String("userloginType", "1");
+        Ui.started(launch(), MainActivity.class);
+
+        PreferenceUtil.setPreference_String("userloginType", "2");
+        assertEquals("yes", Ui.started(launch(), Select_ChildActivity.class).getStringExtra("isToLogin"));
+    }
+}
