@@ -113,6 +113,10 @@ public class SchoolServer {
     public SchoolServer() {
         store = Seed.load();
         Endpoints.register(this);
+        PublishEndpoints.register(this);
+        CircleEndpoints.register(this);
+        StoreEndpoints.register(this);
+        MeEndpoints.register(this);
     }
 
     /** Registers an endpoint that works without a token (the pre-login calls). */

@@ -155,6 +155,19 @@ final class Store {
     List<Homework> homework = new ArrayList<>();
     /** Version answers for api/version/upgrade, each with its "appId"; passed on as they are. */
     List<JsonObject> versions = new ArrayList<>();
+
+    /** Publishing: news / notices / homework editing, approvals, read logs (PublishEndpoints). */
+    PublishData publish = new PublishData();
+
+    /** Class circles: posts, comments, likes, photos, group chats, parents (CircleEndpoints). */
+    CircleData circle = new CircleData();
+
+    /** Stores, goods, coupons and reviews under /store/ (StoreEndpoints). */
+    ShopData shop = new ShopData();
+
+    /** The "me" pages: attendance, activation, feedback, account changes (MeEndpoints). */
+    MeData me = new MeData();
+
     List<Image> images = new ArrayList<>();
 
     // Live state
