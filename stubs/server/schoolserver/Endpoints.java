@@ -8,6 +8,7 @@ import java.util.Comparator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 import schoolserver.SchoolServer.Call;
 import schoolserver.SchoolServer.Refused;
@@ -56,6 +57,32 @@ final class Endpoints {
         s.post("api/schoolNews/noticPage", Endpoints::noticePage);
         s.post("api/homework/homeworkList", Endpoints::homeworkList);
         s.post("api/userPublish/publishList", Endpoints::publishList);
+        // comments and likes (school news "1", class-circle posts "4")
+        s.post("api/comment/save", Endpoints::comment);
+        s.post("api/markgood/save", c -> like(c, true));
+        s.post("api/markgood/cancelMarkGood", c -> like(c, false));
+    }
+
+    private static Object comment(Call c) throws Refused {
+        if (c.p("commentText").trim().isEmpty()) {
+            throw refused("The comment is empty");
+        }
+        Interactions.Comment comment = c.store.interactions.addComment(c.p("infoType"), c.p("infoId"), c.user,
+                c.p("commentText").trim(), c.p("parentId"));
+        c.message = "Comment published";
+        return obj("id", comment.id, "avatarImg", comment.avatarImg, "createTime", comment.createTime,
+                "commentText", comment.commentText, "createUser", comment.createUser);
+    }
+
+    private static Object like(Call c, boolean like) {
+        Set<String> likes = c.store.interactions.likes(c.p("infoType"), c.p("infoId"));
+        if (like) {
+            likes.add(c.user.id);
+        } else {
+            likes.remove(c.user.id);
+        }
+        c.message = like ? "Liked" : "Like cancelled";
+        return String.valueOf(likes.size());
     }
 
     // ---- start ----

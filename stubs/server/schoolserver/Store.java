@@ -156,6 +156,9 @@ final class Store {
     /** Version answers for api/version/upgrade, each with its "appId"; passed on as they are. */
     List<JsonObject> versions = new ArrayList<>();
 
+    /** Comments and likes on news and class-circle posts. */
+    transient Interactions interactions = new Interactions();
+
     /** Publishing: news / notices / homework editing, approvals, read logs (PublishEndpoints). */
     PublishData publish = new PublishData();
 
