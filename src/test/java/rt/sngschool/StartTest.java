@@ -32,13 +32,24 @@ public class StartTest {
 
     /** Starts the app from the launcher and lets the splash run its three seconds. */
     static SplashActivity launch() {
+        SplashActivity splash = launchUntilSplash();
+        finishSplash();
+        return splash;
+    }
+
+    /** Starts the app from the launcher until the splash shows (after the server's advert answer). */
+    static SplashActivity launchUntilSplash() {
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, intent).setup().get();
         Ui.waitUntil(() -> splash.findViewById(R.id.splash_skip) != null);
+        return splash;
+    }
+
+    /** Lets the splash's three seconds pass, one tick at a time. */
+    static void finishSplash() {
         for (int second = 0; second < 3; second++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         }
-        return splash;
     }
 
     @Test
