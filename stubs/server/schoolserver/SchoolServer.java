@@ -37,6 +37,11 @@ public class SchoolServer {
         Object handle(Call c) throws Refused;
     }
 
+    /** An HTML page for a GET, made from the query string (the app's WebViews send no token). */
+    interface Page {
+        String render(Call c) throws Refused;
+    }
+
     /** Refused input: answered as {code, message, data:null} with HTTP 200. */
     static final class Refused extends Exception {
         final int code;
@@ -105,6 +110,7 @@ public class SchoolServer {
     private static final Pattern FILE_NAME = Pattern.compile("filename=\"([^\"]*)\"");
 
     private final Map<String, Route> routes = new HashMap<>();
+    private final Map<String, Page> pages = new HashMap<>();
     private final Gson gson = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     private final Store store;
     private HttpServer http;
@@ -127,6 +133,11 @@ public class SchoolServer {
     /** Registers an endpoint that needs a valid token. */
     void post(String path, Handler handler) {
         routes.put(path, new Route(false, handler));
+    }
+
+    /** Registers a page answered to GET requests. */
+    void page(String path, Page page) {
+        pages.put(path, page);
     }
 
     /** Starts a seeded server on 127.0.0.1; port 0 picks a free port. */
@@ -202,6 +213,23 @@ public class SchoolServer {
             }
             ex.getResponseHeaders().add("Set-Cookie", "school_sesn_id=" + session + "; Path=/");
             send(ex, 200, "image/png", Pictures.captcha(digits));
+            return;
+        }
+        Page page = pages.get(path);
+        if (page != null) {
+            Call call = new Call(store, "", "");
+            parseForm(ex.getRequestURI().getRawQuery(), call.params);
+            String html;
+            int status = 200;
+            synchronized (store) {
+                try {
+                    html = page.render(call);
+                } catch (Refused r) {
+                    status = r.code;
+                    html = "<html><body><p>" + r.getMessage() + "</p></body></html>";
+                }
+            }
+            send(ex, status, "text/html;charset=UTF-8", html.getBytes(StandardCharsets.UTF_8));
             return;
         }
         Store.StoredFile file;

@@ -31,6 +31,7 @@ final class Seed {
                 u.loginName = u.mobile;
             }
         }
+        store.images.addAll(store.shop.images);
         for (Store.Image image : store.images) {
             byte[] png = Pictures.solid(image.colour, image.width, image.height);
             store.files.put(image.path, new Store.StoredFile("image/png", png));
