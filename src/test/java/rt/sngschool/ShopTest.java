@@ -1,0 +1,158 @@
+package rt.sngschool;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import rt.sngschool.ui.MainActivity;
+import rt.sngschool.ui.huodong.CheckReceiveActivity;
+import rt.sngschool.ui.huodong.CourseReceiveActivity;
+import rt.sngschool.ui.huodong.JiGouListActivity;
+import rt.sngschool.ui.huodong.ShopActivity;
+import rt.sngschool.ui.huodong.StoreWebActivity;
+import rt.sngschool.ui.user.ChooseTypeActivity;
+import rt.sngschool.ui.user.Login;
+import rt.sngschool.ui.wode.MyOrderActivity;
+
+/** The activities tab: stores near the parent, claiming a coupon, and the coupon in "my orders". */
+@RunWith(AppTestRunner.class)
+public class ShopTest {
+
+    @Before
+    public void locateAndGrant() {
+        // 324 m from the dance studio, in Futian.
+        System.setProperty("baidu.location.latitude", "22.5431");
+        System.setProperty("baidu.location.longitude", "114.0579");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+    }
+
+    @Test
+    public void parentFindsADanceStoreClaimsItsCouponAndSeesItInMyOrders() throws IOException {
+        MainActivity main = huodongTab();
+        RecyclerView feed = main.findViewById(R.id.rcv_huodong);
+        feed.scrollToPosition(2);
+        Ui.waitUntil(() -> Ui.texts(main).contains("Ballet for beginners"));
+        feed.scrollToPosition(0);
+        Ui.waitUntil(() -> main.findViewById(R.id.ll_wudao) != null);
+        main.findViewById(R.id.ll_wudao).performClick();
+        JiGouListActivity stores = Ui.follow(main, JiGouListActivity.class);
+        Ui.waitUntil(() -> Ui.texts(stores).contains("Little Stars Dance Studio"));
+        assertFalse(Ui.texts(stores).contains("Bright Minds Language Centre"));
+        assertTrue(Ui.texts(stores).contains("324m"));
+
+        row(stores, "Little Stars Dance Studio").performClick();
+        ShopActivity shop = Ui.follow(stores, ShopActivity.class);
+        Ui.waitUntil(() -> Ui.texts(shop).contains("Ballet for beginners"));
+        assertTrue(Ui.texts(shop).contains("Patient teacher, my daughter loves the class."));
+        row(shop, "Ballet for beginners").findViewById(R.id.tv_receive).performClick();
+        CheckReceiveActivity claim = Ui.follow(shop, CheckReceiveActivity.class);
+        Ui.waitUntil(() -> Ui.texts(claim).contains("Ballet for beginners"));
+        assertEquals("Claimed, see it in My orders", claim(claim));
+        row(shop, "Ballet for beginners").performClick();
+        WebView page = Ui.follow(shop, StoreWebActivity.class).findViewById(R.id.web);
+        try (InputStream in = new URL(shadowOf(page).getLastLoadedUrl()).openStream()) {
+            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("Experience coupon: claimed"));
+        }
+
+        main.findViewById(R.id.tab_wode).performClick();
+        Ui.waitUntil(() -> main.findViewById(R.id.rl_order) != null);
+        main.findViewById(R.id.rl_order).performClick();
+        MyOrderActivity orders = Ui.follow(main, MyOrderActivity.class);
+        Ui.waitUntil(() -> Ui.texts(orders).contains("Ballet for beginners"));
+        TextView status = row(orders, "Ballet for beginners").findViewById(R.id.tv_type);
+        assertEquals(orders.getString(R.string.to_be_use), status.getText().toString());
+    }
+
+    @Test
+    public void aCouponIsClaimedOncePerStudent() {
+        MainActivity main = huodongTab();
+        main.findViewById(R.id.iv_coupon).performClick();
+        CourseReceiveActivity coupons = Ui.follow(main, CourseReceiveActivity.class);
+        Ui.waitUntil(() -> Ui.texts(coupons).contains("English conversation"));
+        // Two claim screens opened before claiming: the second one's claim reaches the server.
+        View give = row(coupons, "English conversation").findViewById(R.id.tv_give);
+        give.performClick();
+        CheckReceiveActivity first = Ui.follow(coupons, CheckReceiveActivity.class);
+        give.performClick();
+        CheckReceiveActivity second = Ui.follow(coupons, CheckReceiveActivity.class);
+
+        assertEquals("Claimed, see it in My orders", claim(first));
+        assertEquals("You have already claimed this coupon", claim(second));
+    }
+
+    /** Logs in as the parent from the start screen and opens the activities tab once its feed is in. */
+    private static MainActivity huodongTab() {
+        ChooseTypeActivity choose = Robolectric.buildActivity(ChooseTypeActivity.class).setup().get();
+        choose.findViewById(R.id.tv_choose_parent).performClick();
+        Login login = Ui.follow(choose, Login.class);
+        login.findViewById(R.id.tv_jiazhang).performClick();
+        ((EditText) login.findViewById(R.id.et_name)).setText("13800000002");
+        Ui.waitUntil(() -> true); // ButterKnife re-enables clicks on the next loop
+        login.findViewById(R.id.login).performClick();
+        Ui.waitUntil(() -> login.findViewById(R.id.ll_input_pass).getVisibility() == View.VISIBLE);
+        ((EditText) login.findViewById(R.id.et_pass)).setText("parent123");
+        login.findViewById(R.id.login).performClick();
+        Ui.waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
+        MainActivity main = Ui.follow(login, MainActivity.class);
+        main.findViewById(R.id.tab_huodong).performClick();
+        Ui.waitUntil(() -> main.findViewById(R.id.rcv_huodong) != null
+                && ((RecyclerView) main.findViewById(R.id.rcv_huodong)).getAdapter().getItemCount() > 1);
+        return main;
+    }
+
+    /** The list row that shows the text. */
+    private static View row(Activity activity, String text) {
+        for (View view = find(activity.getWindow().getDecorView(), text); view != null; view = (View) view.getParent()) {
+            if (view.getParent() instanceof RecyclerView) {
+                return view;
+            }
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps "claim" and returns the message of the result dialog. */
+    private static String claim(CheckReceiveActivity screen) {
+        ShadowAlertDialog.reset();
+        screen.findViewById(R.id.btn_receive).performClick();
+        Ui.waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+    }
+}
