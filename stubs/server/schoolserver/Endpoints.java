@@ -376,7 +376,7 @@ final class Endpoints {
         List<Object> banners = new ArrayList<>();
         for (Store.Ad ad : c.store.banners) {
             if (ad.schoolId.equals(schoolId)) {
-                banners.add(obj("imgUrl", ad.imgUrl, "url", ad.url));
+                banners.add(obj("imgUrl", ad.imgUrl, "url", link(c, ad.url)));
             }
         }
         List<Object> notices = new ArrayList<>();
@@ -389,7 +389,12 @@ final class Endpoints {
 
     private static Object popupAd(Call c) {
         Store.Ad ad = c.store.popupAd;
-        return ad == null ? null : obj("imgUrl", ad.imgUrl, "url", ad.url);
+        return ad == null ? null : obj("imgUrl", ad.imgUrl, "url", link(c, ad.url));
+    }
+
+    /** A link the seed gives relative to this server, made absolute with the server's address. */
+    private static String link(Call c, String url) {
+        return url.startsWith("/") ? c.imageService() + url : url;
     }
 
     /** School news (AllListBean), filtered by comma lists of newsStyleTypes and newsTypes. */

@@ -35,6 +35,12 @@ final class Seed {
             byte[] png = Pictures.solid(image.colour, image.width, image.height);
             store.files.put(image.path, new Store.StoredFile("image/png", png));
         }
+        for (Store.Page page : store.pages) {
+            String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + page.title
+                    + "</title></head><body><h1>" + page.title + "</h1><p>" + page.body + "</p></body></html>";
+            store.files.put(page.path, new Store.StoredFile("text/html;charset=UTF-8",
+                    html.getBytes(StandardCharsets.UTF_8)));
+        }
         return store;
     }
 }

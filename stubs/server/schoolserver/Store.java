@@ -132,6 +132,13 @@ final class Store {
         int height;
     }
 
+    /** A small web page of the seed, the target of a banner or ad link. */
+    static final class Page {
+        String path = "";
+        String title = "";
+        String body = "";
+    }
+
     static final class StoredFile {
         final String contentType;
         final byte[] bytes;
@@ -172,6 +179,7 @@ final class Store {
     MeData me = new MeData();
 
     List<Image> images = new ArrayList<>();
+    List<Page> pages = new ArrayList<>();
 
     // Live state
     transient Map<String, String> tokens = new HashMap<>();
