@@ -57,6 +57,7 @@ final class Endpoints {
         s.post("api/schoolNews/noticPage", Endpoints::noticePage);
         s.post("api/homework/homeworkList", Endpoints::homeworkList);
         s.post("api/userPublish/publishList", Endpoints::publishList);
+        s.post("api/schoolNews/noReadCount", Endpoints::noReadCount);
         // comments and likes (school news "1", class-circle posts "4")
         s.post("api/comment/save", Endpoints::comment);
         s.post("api/markgood/save", c -> like(c, true));
@@ -409,6 +410,19 @@ final class Endpoints {
         String schoolId = s != null ? s.schoolId : c.store.currentSchoolId(c.user);
         return allList(c, news(c, schoolId, s != null ? s : c.store.currentStudent(c.user),
                 or(c.p("newsTypes"), "2")), c.p("newsStyleType"));
+    }
+
+    /** MessageNoReadBean: the notices reaching the student (or the teacher) that the user has not read. */
+    private static Object noReadCount(Call c) {
+        Student s = c.store.child(c.user, c.p("studentId"));
+        String schoolId = s != null ? s.schoolId : c.store.currentSchoolId(c.user);
+        int count = 0;
+        for (News n : news(c, schoolId, s != null ? s : c.store.currentStudent(c.user), "2")) {
+            if (!n.readBy.contains(c.user.id) && !n.createUserId.equals(c.user.id)) {
+                count++;
+            }
+        }
+        return obj("noReadCount", count);
     }
 
     private static Object allList(Call c, List<News> items, String styles) {

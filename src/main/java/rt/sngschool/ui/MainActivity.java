@@ -13,6 +13,9 @@ import android.widget.TextView;
 import com.hyphenate.chat.EMClient;
 
 import rt.sngschool.R;
+import rt.sngschool.bean.chat.MessageNoReadBean;
+import rt.sngschool.service.HttpResultObserver;
+import rt.sngschool.service.serviceutil.HttpsService;
 import rt.sngschool.ui.banjiquan.BanJiQuanFragment;
 import rt.sngschool.ui.banjiquan.ParentBanjiQuanFragment;
 import rt.sngschool.ui.huodong.HuoDongFragment;
@@ -109,9 +112,35 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         }
     }
 
-    /** Shows the number of unread chat messages on the tab bar. */
+    /**
+     * Shows the unread count on the tab bar: the chat messages of the IM, plus the school's unread
+     * messages once the server has answered.
+     */
     public void initCount() {
-        int unread = EMClient.getInstance().chatManager().getUnreadMessageCount();
+        showUnread(0);
+        HttpsService.getNoReadCout(PreferenceUtil.getPreference_String("studentId", ""),
+                new HttpResultObserver<MessageNoReadBean>() {
+                    @Override
+                    public void onSuccess(MessageNoReadBean bean, String message) {
+                        showUnread(bean == null ? 0 : bean.getNoReadCount());
+                    }
+
+                    @Override
+                    public void _onError(Throwable throwable) {
+                    }
+
+                    @Override
+                    public void _onLoginOut(Throwable throwable, String message, int code) {
+                    }
+
+                    @Override
+                    public void _onErrorLocal(Throwable throwable, String message, int code) {
+                    }
+                });
+    }
+
+    private void showUnread(int fromServer) {
+        int unread = EMClient.getInstance().chatManager().getUnreadMessageCount() + fromServer;
         tvUnread.setText(String.valueOf(unread));
         tvUnread.setVisibility(unread > 0 ? View.VISIBLE : View.GONE);
     }

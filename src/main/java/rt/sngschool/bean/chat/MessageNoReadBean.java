@@ -1,7 +1,12 @@
 package rt.sngschool.bean.chat;
 
 /**
- * Unread counts (api/schoolNews/noReadCount); the app reads no member of it.
+ * How many of the school's notices to the user (or the selected child) are unread (api/schoolNews/noReadCount).
  */
 public class MessageNoReadBean {
+    private int noReadCount;
+
+    public int getNoReadCount() {
+        return noReadCount;
+    }
 }
