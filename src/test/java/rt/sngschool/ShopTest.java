@@ -118,8 +118,10 @@ public class ShopTest {
         Ui.waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
         MainActivity main = Ui.follow(login, MainActivity.class);
         main.findViewById(R.id.tab_huodong).performClick();
-        Ui.waitUntil(() -> main.findViewById(R.id.rcv_huodong) != null
-                && ((RecyclerView) main.findViewById(R.id.rcv_huodong)).getAdapter().getItemCount() > 1);
+        Ui.waitUntil(() -> {
+            RecyclerView list = (RecyclerView) main.findViewById(R.id.rcv_huodong);
+            return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() > 1;
+        });
         return main;
     }
 
