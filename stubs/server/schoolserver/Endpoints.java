@@ -453,9 +453,12 @@ final class Endpoints {
         return page(c, rows);
     }
 
-    /** The user's own items (XiaoYuanBean): publishType "1" showcase, "2" news, "3" notices. */
+    /** The user's own items (XiaoYuanBean): publishType "1" showcase, "2" news, "3" notices; "4" homework (MyWorkBean). */
     private static Object publishList(Call c) {
         String type = c.p("publishType");
+        if (type.equals("4")) {
+            return PublishEndpoints.myHomework(c);
+        }
         List<Object> rows = new ArrayList<>();
         for (News n : sorted(c.store.news)) {
             boolean kind = type.equals("3") ? n.newsType.equals("2")
@@ -510,8 +513,8 @@ final class Endpoints {
         List<String> classIds = student != null ? Arrays.asList(student.classId) : c.user.classIds;
         List<News> found = new ArrayList<>();
         for (News n : sorted(c.store.news)) {
-            boolean reaches = n.classIds.isEmpty() || n.classIds.stream().anyMatch(classIds::contains)
-                    || n.createUserId.equals(c.user.id);
+            boolean reaches = c.store.publish.wholeSchool(n) || n.classIds.stream().anyMatch(classIds::contains)
+                    || n.createUserId.equals(c.user.id) || c.store.publish.sentTo(n, c.user.id);
             if (n.schoolId.equals(schoolId) && n.auditStatus.equals("2") && in(newsTypes, n.newsType) && reaches) {
                 found.add(n);
             }
@@ -547,7 +550,7 @@ final class Endpoints {
     }
 
     /** One page by pageNo (from 1) and pageSize: {data, pageNo, pageSize, totalCount}. */
-    private static Object page(Call c, List<Object> rows) {
+    static Object page(Call c, List<Object> rows) {
         int pageNo = Math.max(1, number(c.p("pageNo"), 1));
         int pageSize = Math.max(1, number(c.p("pageSize"), 10));
         int from = Math.min(rows.size(), (pageNo - 1) * pageSize);

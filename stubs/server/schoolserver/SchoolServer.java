@@ -37,6 +37,11 @@ public class SchoolServer {
         Object handle(Call c) throws Refused;
     }
 
+    /** An H5 page the app loads in its WebView by GET: returns the HTML or throws Refused. */
+    interface Page {
+        String render(Call c) throws Refused;
+    }
+
     /** Refused input: answered as {code, message, data:null} with HTTP 200. */
     static final class Refused extends Exception {
         final int code;
@@ -105,6 +110,7 @@ public class SchoolServer {
     private static final Pattern FILE_NAME = Pattern.compile("filename=\"([^\"]*)\"");
 
     private final Map<String, Route> routes = new HashMap<>();
+    private final Map<String, Page> pages = new HashMap<>();
     private final Gson gson = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
     private final Store store;
     private HttpServer http;
@@ -127,6 +133,11 @@ public class SchoolServer {
     /** Registers an endpoint that needs a valid token. */
     void post(String path, Handler handler) {
         routes.put(path, new Route(false, handler));
+    }
+
+    /** Registers an H5 page; it needs a valid token in the Authorization header. */
+    void page(String path, Page page) {
+        pages.put(path, page);
     }
 
     /** Starts a seeded server on 127.0.0.1; port 0 picks a free port. */
@@ -204,6 +215,11 @@ public class SchoolServer {
             send(ex, 200, "image/png", Pictures.captcha(digits));
             return;
         }
+        Page page = pages.get(path);
+        if (page != null) {
+            servePage(ex, page);
+            return;
+        }
         Store.StoredFile file;
         synchronized (store) {
             file = store.file("/" + path.replaceFirst("^file_min/", "file/"));
@@ -243,6 +259,29 @@ public class SchoolServer {
             }
         }
         reply(ex, 200, call.message, data);
+    }
+
+    /** A page from the query parameters; a refusal is a small page with its message. */
+    private void servePage(HttpExchange ex, Page page) throws IOException {
+        String host = ex.getRequestHeaders().getFirst("Host");
+        Call call = new Call(store, host == null ? "127.0.0.1:" + ex.getLocalAddress().getPort() : host, "");
+        parseForm(ex.getRequestURI().getRawQuery(), call.params);
+        int status = 200;
+        String html;
+        synchronized (store) {
+            call.user = store.userByToken(bearer(ex));
+            try {
+                if (call.user == null) {
+                    throw new Refused(401, LOGGED_OUT);
+                }
+                html = page.render(call);
+            } catch (Refused r) {
+                status = r.code == 401 ? 401 : 404;
+                html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"></head><body><p>" + r.getMessage()
+                        + "</p></body></html>";
+            }
+        }
+        send(ex, status, "text/html;charset=UTF-8", html.getBytes(StandardCharsets.UTF_8));
     }
 
     private static String bearer(HttpExchange ex) {

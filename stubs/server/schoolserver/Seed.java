@@ -26,6 +26,7 @@ final class Seed {
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
+        store.users.addAll(store.publish.users);
         for (Store.User u : store.users) {
             if (u.loginName.isEmpty()) {
                 u.loginName = u.mobile;

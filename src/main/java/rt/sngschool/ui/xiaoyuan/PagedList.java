@@ -62,7 +62,8 @@ class PagedList<T> implements SwipeRefreshLayout.OnRefreshListener {
                 android.R.color.holo_orange_light,
                 android.R.color.holo_red_light);
 
-        footer = LayoutInflater.from(context).inflate(R.layout.list_footview, recyclerView, false);
+        // No parent: the RecyclerView has no LayoutManager yet, so it cannot make layout params.
+        footer = LayoutInflater.from(context).inflate(R.layout.list_footview, null);
         footer.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
         footerLoading = (AVLoadingIndicatorView) footer.findViewById(R.id.anim_loding);
