@@ -990,11 +990,12 @@ final class PublishEndpoints {
             }
             b.append("</div>\n");
         }
-        // The app shows its comment bar when the page calls client.call(displayStatus, isAllowComment).
-        String script = "function addtext(avatar, text, time, user, userType) {\n"
+        // client.call(displayStatus, isAllowComment) shows the app's comment bar (news) or hides it;
+        // the app adds a comment it has just sent through addtext(...).
+        String script = (news ? "function addtext(avatar, text, time, user, userType) {\n"
                 + "  var p = document.createElement('p'); p.className = 'comment';\n"
                 + "  p.textContent = user + ': ' + text; document.getElementById('comments').appendChild(p);\n"
-                + "}\n"
+                + "}\n" : "")
                 + "window.onload = function () { if (window.client) { window.client.call(1, " + (news ? 1 : 0) + "); } };\n";
         return html(n.title, b.toString(), script);
     }

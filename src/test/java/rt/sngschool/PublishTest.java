@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -118,6 +119,9 @@ public class PublishTest {
         tap(preview.findViewById(R.id.btn_finish));
         Ui.waitUntil(preview::isFinishing);
         assertEquals("News submitted for approval", ShadowToast.getTextOfLatestToast());
+        shadowOf(composer).receiveResult(new Intent(composer, YuLanActivity.class),
+                shadowOf(preview).getResultCode(), shadowOf(preview).getResultIntent());
+        assertTrue(composer.isFinishing());
         Ui.waitUntil(() -> Ui.texts(myNews).contains(title));
 
         MainActivity approver = switchTo(teacher, "13800000004", "head123");

@@ -625,7 +625,7 @@ public class SendNewsActivity extends BaseActivity {
                 Uri uri = Uri.fromFile(new File(selectedPhotos.get(0)));
                 insertBitmap(getRealFilePath(uri));
             }
-        } else if (resultCode == 1) {
+        } else if (resultCode == 1 || resultCode == 53) {
             finish();
         } else if (resultCode == 51) {
             if (data != null) {
