@@ -37,7 +37,10 @@ public class SchoolServer {
         Object handle(Call c) throws Refused;
     }
 
-    /** An HTML page for a GET, made from the query string (the app's WebViews send no token). */
+    /**
+     * An H5 page the app loads in its WebView by GET, made from the query string: returns the HTML
+     * or throws Refused. c.user is the token's user when the WebView sends one, else null.
+     */
     interface Page {
         String render(Call c) throws Refused;
     }
@@ -217,19 +220,7 @@ public class SchoolServer {
         }
         Page page = pages.get(path);
         if (page != null) {
-            Call call = new Call(store, "", "");
-            parseForm(ex.getRequestURI().getRawQuery(), call.params);
-            String html;
-            int status = 200;
-            synchronized (store) {
-                try {
-                    html = page.render(call);
-                } catch (Refused r) {
-                    status = r.code;
-                    html = "<html><body><p>" + r.getMessage() + "</p></body></html>";
-                }
-            }
-            send(ex, status, "text/html;charset=UTF-8", html.getBytes(StandardCharsets.UTF_8));
+            servePage(ex, page);
             return;
         }
         Store.StoredFile file;
@@ -271,6 +262,26 @@ public class SchoolServer {
             }
         }
         reply(ex, 200, call.message, data);
+    }
+
+    /** A page from the query parameters; a refusal is a small page with its message. */
+    private void servePage(HttpExchange ex, Page page) throws IOException {
+        String host = ex.getRequestHeaders().getFirst("Host");
+        Call call = new Call(store, host == null ? "127.0.0.1:" + ex.getLocalAddress().getPort() : host, "");
+        parseForm(ex.getRequestURI().getRawQuery(), call.params);
+        int status = 200;
+        String html;
+        synchronized (store) {
+            call.user = store.userByToken(bearer(ex));
+            try {
+                html = page.render(call);
+            } catch (Refused r) {
+                status = r.code;
+                html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"></head><body><p>" + r.getMessage()
+                        + "</p></body></html>";
+            }
+        }
+        send(ex, status, "text/html;charset=UTF-8", html.getBytes(StandardCharsets.UTF_8));
     }
 
     private static String bearer(HttpExchange ex) {
