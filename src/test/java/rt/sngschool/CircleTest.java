@@ -5,21 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.hyphenate.chat.EMClient;
-
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -29,44 +22,9 @@ import rt.sngschool.ui.banjiquan.AddFriendActivity;
 import rt.sngschool.ui.banjiquan.ParentBanjiQuanFragment;
 import rt.sngschool.ui.banjiquan.SeeAddParentActivity;
 import rt.sngschool.ui.banjiquan.SendBanJiQuanActivity;
-import rt.sngschool.ui.user.ChooseTypeActivity;
-import rt.sngschool.ui.user.Login;
 import rt.sngschool.ui.wode.SettingActivity;
 
-@RunWith(AppTestRunner.class)
-public class CircleTest {
-
-    @Before
-    public void grantPhoneState() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-    }
-
-    /** The IM stand-in keeps its session for the whole JVM; the next test may log in as someone else. */
-    @After
-    public void logOutOfIm() {
-        EMClient.getInstance().logout(true, null);
-    }
-
-    /** Logs in as Li Ming's father through the app's first screens; returns the home screen. */
-    private static MainActivity logInAsParent() {
-        ChooseTypeActivity choose = Robolectric.buildActivity(ChooseTypeActivity.class).setup().get();
-        choose.findViewById(R.id.tv_choose_parent).performClick();
-        Login login = Ui.follow(choose, Login.class);
-        click(login.findViewById(R.id.tv_jiazhang));
-        ((EditText) login.findViewById(R.id.et_name)).setText("13800000002");
-        click(login.findViewById(R.id.login));
-        Ui.waitUntil(() -> login.findViewById(R.id.ll_input_pass).getVisibility() == View.VISIBLE);
-        ((EditText) login.findViewById(R.id.et_pass)).setText("parent123");
-        click(login.findViewById(R.id.login));
-        Ui.waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
-        return Ui.follow(login, MainActivity.class);
-    }
-
-    /** Clicks and lets ButterKnife re-enable clicks. */
-    private static void click(View view) {
-        view.performClick();
-        Ui.waitUntil(() -> true);
-    }
+public class CircleTest extends AppTest {
 
     private static PopupWindow popup() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -74,8 +32,8 @@ public class CircleTest {
 
     @Test
     public void parentReadsTheClassCircleLikesCommentsAndPublishes() {
-        MainActivity main = logInAsParent();
-        click(main.findViewById(R.id.tab_banjiquan));
+        MainActivity main = Ui.logIn(R.id.tv_choose_parent, "13800000002", "parent123");
+        Ui.click(main, R.id.tab_banjiquan);
         View circle = main.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof ParentBanjiQuanFragment).findFirst().get().getView();
         Ui.waitUntil(() -> Ui.texts(main).contains("Photos from sports day: well done, Class 2!"));
@@ -83,24 +41,24 @@ public class CircleTest {
 
         // The teacher's post is the older one, second in the feed: like it, then comment on it.
         View teacherPost = ((RecyclerView) circle.findViewById(R.id.rcv)).getChildAt(1);
-        click(teacherPost.findViewById(R.id.rt_class_menu));
-        click(popup().getContentView().findViewById(R.id.tv_sns_zan));
+        Ui.click(teacherPost.findViewById(R.id.rt_class_menu));
+        Ui.click(popup().getContentView().findViewById(R.id.tv_sns_zan));
         TextView likes = teacherPost.findViewById(R.id.praiseListView);
         Ui.waitUntil(() -> likes.getText().toString().contains("Li Ming's father"));
 
-        click(teacherPost.findViewById(R.id.rt_class_menu));
-        click(popup().getContentView().findViewById(R.id.tv_sns_comment));
+        Ui.click(teacherPost.findViewById(R.id.rt_class_menu));
+        Ui.click(popup().getContentView().findViewById(R.id.tv_sns_comment));
         PopupWindow input = popup();
         ((EditText) input.getContentView().findViewById(R.id.comment_et)).setText("What a race!");
-        click(input.getContentView().findViewById(R.id.comment_send));
+        Ui.click(input.getContentView().findViewById(R.id.comment_send));
         Ui.waitUntil(() -> !input.isShowing());
-        Ui.waitUntil(() -> Ui.texts(main).stream().anyMatch(t -> t.contains("What a race!")));
+        Ui.waitUntil(() -> Ui.shows(main, "What a race!"));
 
-        click(circle.findViewById(R.id.more));
+        Ui.click(circle.findViewById(R.id.more));
         Intent request = Ui.started(main, SendBanJiQuanActivity.class);
         SendBanJiQuanActivity send = Robolectric.buildActivity(SendBanJiQuanActivity.class, request).setup().get();
-        ((EditText) send.findViewById(R.id.send_content)).setText("Reading club starts on Monday.");
-        click(send.findViewById(R.id.more));
+        Ui.type(send, R.id.send_content, "Reading club starts on Monday.");
+        Ui.click(send, R.id.more);
         Ui.waitUntil(send::isFinishing);
         assertEquals("Published", ShadowToast.getTextOfLatestToast());
         shadowOf(main).receiveResult(request, shadowOf(send).getResultCode(), null);
@@ -109,41 +67,24 @@ public class CircleTest {
 
     @Test
     public void aParentChangingTheirOwnNumberMustGiveTheCodeSentToIt() {
-        MainActivity main = logInAsParent();
-        click(main.findViewById(R.id.tab_wode));
-        click(main.findViewById(R.id.rl_setting));
+        MainActivity main = Ui.logIn(R.id.tv_choose_parent, "13800000002", "parent123");
+        Ui.click(main, R.id.tab_wode);
+        Ui.click(main, R.id.rl_setting);
         SettingActivity setting = Ui.follow(main, SettingActivity.class);
-        click(setting.findViewById(R.id.ll_add));
+        Ui.click(setting, R.id.ll_add);
         AddFriendActivity add = Ui.follow(setting, AddFriendActivity.class);
-        click(add.findViewById(R.id.ll_see_hadadd));
+        Ui.click(add, R.id.ll_see_hadadd);
         SeeAddParentActivity parents = Ui.follow(add, SeeAddParentActivity.class);
         RecyclerView list = parents.findViewById(R.id.rcv_list);
         Ui.waitUntil(() -> list.getChildCount() == 1);
-        click(list.getChildAt(0));
+        Ui.click(list.getChildAt(0));
         AddFriendActivity edit = Ui.follow(parents, AddFriendActivity.class);
 
-        ((EditText) edit.findViewById(R.id.et_phone)).setText("13800000009");
-        click(edit.findViewById(R.id.sure));
-        ((EditText) edit.findViewById(R.id.et_verify)).setText("000000");
-        click(button(edit.getWindow().getDecorView(), "OK"));
-        Ui.waitUntil(() -> "Wrong or expired verification code".equals(ShadowToast.getTextOfLatestToast()));
+        Ui.type(edit, R.id.et_phone, "13800000009");
+        Ui.click(edit, R.id.sure);
+        Ui.type(edit, R.id.et_verify, "000000");
+        Ui.click(Ui.find(edit, "OK"));
+        Ui.waitForToast("Wrong or expired verification code");
         assertFalse(edit.isFinishing());
-    }
-
-    /** The visible text view showing exactly this text. */
-    private static View button(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = button(((ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }

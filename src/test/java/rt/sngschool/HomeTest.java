@@ -13,7 +13,6 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -22,14 +21,10 @@ import com.hyphenate.chat.EMClient;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -41,7 +36,6 @@ import rt.sngschool.ui.banjiquan.BanJiQuanFragment;
 import rt.sngschool.ui.banjiquan.ParentBanjiQuanFragment;
 import rt.sngschool.ui.huodong.HuoDongFragment;
 import rt.sngschool.ui.user.ChooseTypeActivity;
-import rt.sngschool.ui.user.Login;
 import rt.sngschool.ui.wode.WoDeFragment;
 import rt.sngschool.ui.wode.WoDeTeacherFragment;
 import rt.sngschool.ui.xiaoxi.MessageFragment;
@@ -52,37 +46,20 @@ import rt.sngschool.ui.xiaoyuan.SignActivity;
 import rt.sngschool.ui.xiaoyuan.XiaoYuanFragment;
 import schoolserver.TestServer;
 
-@RunWith(AppTestRunner.class)
-public class HomeTest {
+public class HomeTest extends AppTest {
 
     @Before
-    public void freshStart() {
-        // The IM stand-in outlives a test; a new start has no session yet.
-        EMClient.getInstance().logout(true, null);
+    public void grantLocation() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
     }
 
-    /** Logs in through the app's screens and waits for the home tab's first load. */
+    /** Logs in as the seed teacher or parent and waits for the home tab's first load. */
     static MainActivity logIn(boolean teacher) {
-        ChooseTypeActivity choose = Robolectric.buildActivity(ChooseTypeActivity.class).setup().get();
-        choose.findViewById(teacher ? R.id.tv_choose_teacher : R.id.tv_choose_parent).performClick();
-        Login login = Ui.follow(choose, Login.class);
-        ((EditText) login.findViewById(R.id.et_name)).setText(teacher ? "13800000001" : "13800000002");
-        login.findViewById(R.id.login).performClick();
-        Ui.waitUntil(() -> login.findViewById(R.id.ll_input_pass).getVisibility() == View.VISIBLE);
-        ((EditText) login.findViewById(R.id.et_pass)).setText(teacher ? "teach123" : "parent123");
-        shadowOf(Looper.getMainLooper()).idle();
-        login.findViewById(R.id.login).performClick();
-        Ui.waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
-        MainActivity main = Ui.follow(login, MainActivity.class);
-        Ui.waitUntil(() -> shows(main, "Sports day results"));
+        MainActivity main = teacher ? Ui.logIn(R.id.tv_choose_teacher, "13800000001", "teach123")
+                : Ui.logIn(R.id.tv_choose_parent, "13800000002", "parent123");
+        Ui.waitUntil(() -> Ui.shows(main, "Sports day results"));
         return main;
-    }
-
-    /** True when a visible text of the screen ends with the text (news titles are indented). */
-    static boolean shows(Activity activity, String text) {
-        return Ui.texts(activity).stream().anyMatch(t -> t.endsWith(text));
     }
 
     /** The tab fragment that is showing. */
@@ -100,18 +77,6 @@ public class HomeTest {
         return main.getSupportFragmentManager().getFragments().get(0).getView();
     }
 
-    static <T extends View> List<T> find(View view, Class<T> type, List<T> into) {
-        if (type.isInstance(view)) {
-            into.add(type.cast(view));
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                find(((ViewGroup) view).getChildAt(i), type, into);
-            }
-        }
-        return into;
-    }
-
     @Test
     public void everyTabOpensForTheTeacherAndTheParent() {
         List<Class<?>> teacherTabs = Arrays.asList(BanJiQuanFragment.class, MessageFragment.class,
@@ -123,15 +88,13 @@ public class HomeTest {
             List<Class<?>> shown = new ArrayList<>();
             for (int tab : new int[]{R.id.tab_banjiquan, R.id.tab_message, R.id.tab_huodong, R.id.tab_wode,
                     R.id.tab_home}) {
-                main.findViewById(tab).performClick();
-                shadowOf(Looper.getMainLooper()).idle();
+                Ui.click(main, tab);
                 shown.add(shownTab(main).getClass());
             }
             assertEquals(teacher ? teacherTabs : parentTabs, shown);
             assertTrue(Ui.texts(main).contains("Riverside Primary School"));
             // The app's own logout, before the other role logs in.
             main.logout(main);
-            Ui.waitUntil(() -> shadowOf(main).peekNextStartedActivity() != null);
             Ui.started(main, ChooseTypeActivity.class);
         }
     }
@@ -142,11 +105,11 @@ public class HomeTest {
         for (String text : new String[]{"Riverside Primary School", "Museum trip permission",
                 "School closes at noon on Friday", "Campus", "Homework", "Recommended", "Art class paintings",
                 "Workbook page 12"}) {
-            assertTrue(text, shows(main, text));
+            assertTrue(text, Ui.shows(main, text));
         }
 
         // A pull: the spinner shows and the listener runs; the home and its tab pages load again.
-        List<SwipeRefreshLayout> spinners = find(home(main), SwipeRefreshLayout.class, new ArrayList<>());
+        List<SwipeRefreshLayout> spinners = Ui.views(home(main), SwipeRefreshLayout.class);
         spinners.get(0).setRefreshing(true);
         ((XiaoYuanFragment) main.getSupportFragmentManager().getFragments().get(0)).onRefresh();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(Constant.RefreshDelay));
@@ -161,22 +124,19 @@ public class HomeTest {
         MainActivity main = logIn(true);
         ViewGroup content = (ViewGroup) main.findViewById(android.R.id.content);
         Ui.waitUntil(() -> content.getChildCount() == 2);
-        find(content.getChildAt(1), ImageView.class, new ArrayList<>()).get(0).performClick();
+        Ui.views(content.getChildAt(1), ImageView.class).get(0).performClick();
         String adPage = Ui.started(main, BannerWebActivity.class).getStringExtra("url");
         assertEquals(TestServer.get().baseUrl() + "page/book-fair.html", adPage);
         assertEquals(1, content.getChildCount());
 
-        find(home(main).findViewById(R.id.xiaoyuan_banenr), ImageView.class, new ArrayList<>()).get(0).performClick();
-        Activity web = Ui.follow(main, BannerWebActivity.class);
-        String bannerPage = TestServer.get().baseUrl() + "page/open-day.html";
-        assertEquals(bannerPage, shadowOf((WebView) web.findViewById(R.id.web)).getLastLoadedUrl());
-        try (InputStream in = new URL(bannerPage).openStream()) {
-            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("<title>Open day</title>"));
-        }
+        Ui.views(home(main).findViewById(R.id.xiaoyuan_banenr), ImageView.class).get(0).performClick();
+        WebView web = Ui.follow(main, BannerWebActivity.class).findViewById(R.id.web);
+        assertEquals(TestServer.get().baseUrl() + "page/open-day.html", shadowOf(web).getLastLoadedUrl());
+        assertTrue(Ui.page(web).contains("<title>Open day</title>"));
 
         // Once a day: the home opened again the same day shows no ad.
         MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Ui.waitUntil(() -> shows(again, "Sports day results"));
+        Ui.waitUntil(() -> Ui.shows(again, "Sports day results"));
         assertEquals(1, ((ViewGroup) again.findViewById(android.R.id.content)).getChildCount());
     }
 
@@ -188,7 +148,7 @@ public class HomeTest {
         Ui.waitUntil(() -> Ui.texts(notices).contains("Museum trip permission"));
         assertTrue(Ui.texts(notices).containsAll(Arrays.asList("Sign-off notice", "School notice",
                 "School closes at noon on Friday")));
-        long unread = find(notices.findViewById(R.id.rcv), ImageView.class, new ArrayList<>()).stream()
+        long unread = Ui.views(notices.findViewById(R.id.rcv), ImageView.class).stream()
                 .filter(dot -> dot.getId() == R.id.iv_red && dot.getVisibility() == View.VISIBLE).count();
         assertTrue(unread > 0);
 
@@ -216,8 +176,7 @@ public class HomeTest {
         SignActivity sign = Ui.follow(main, SignActivity.class);
         sign.findViewById(R.id.ivbtn_sign_btn).performClick();
         assertTrue(Ui.texts(sign).contains(sign.getString(R.string.signed_in)));
-        shadowOf(Looper.getMainLooper()).idle();
-        sign.findViewById(R.id.more).performClick();
+        Ui.click(sign, R.id.more);
         Ui.follow(sign, RuleActivity.class);
     }
 }

@@ -3,7 +3,6 @@ package rt.sngschool;
 import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.ConnectException;
@@ -17,15 +16,16 @@ import rt.sngschool.service.HttpResultObserver;
 import rt.sngschool.service.serviceutil.HttpsService;
 import rt.sngschool.utils.sharepreference.PreferenceUtil;
 
-@RunWith(AppTestRunner.class)
-public class HttpResultObserverTest {
+public class HttpResultObserverTest extends AppTest {
 
-    /** Records which callback got the answer. */
+    /** Records which callback got the answer, and the data of a success. */
     static class Recorder<T> extends HttpResultObserver<T> {
         String outcome;
+        T data;
 
         @Override
         public void onSuccess(T t, String message) {
+            data = t;
             outcome = "success";
         }
 
@@ -43,28 +43,35 @@ public class HttpResultObserverTest {
         public void _onErrorLocal(Throwable throwable, String message, int code) {
             outcome = "local " + code + ": " + message;
         }
+
+        Recorder<T> await() {
+            Ui.waitUntil(() -> outcome != null);
+            return this;
+        }
     }
 
-    static <T> Recorder<T> await(Recorder<T> recorder) {
-        Ui.waitUntil(() -> recorder.outcome != null);
-        return recorder;
+    /** Signs in through the service layer (user type "1" teacher, "2" parent); later calls carry the token. */
+    static void signIn(String phone, String password, String userType) {
+        Recorder<UserInfoBean> user = new Recorder<>();
+        HttpsService.getUserInfo(phone, password, userType, user);
+        MyApplication.getInstance().token = "Bearer " + user.await().data.getToken();
     }
 
     @Test
     public void routesEachServerCodeToItsCallback() {
-        assertEquals("success", await(callAdList()).outcome);
+        assertEquals("success", callAdList().await().outcome);
 
         // No token: the server answers 414, and a user still holding a token is told so.
         MyApplication.getInstance().token = "";
         PreferenceUtil.setPreference_String("TOKEN", "Bearer stale");
         Recorder<List<ParentChildBean>> children = new Recorder<>();
         HttpsService.getParentChild("2002", children);
-        assertEquals("logout 414", await(children).outcome);
+        assertEquals("logout 414", children.await().outcome);
         assertEquals(true, ShadowToast.getLatestToast() != null);
 
         Recorder<UserInfoBean> login = new Recorder<>();
         HttpsService.getUserInfo("13800000001", "wrong-password", "1", login);
-        assertEquals(true, await(login).outcome.startsWith("local 500: "));
+        assertEquals(true, login.await().outcome.startsWith("local 500: "));
     }
 
     @Test

@@ -9,22 +9,15 @@ import android.Manifest;
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.IOException;
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import rt.sngschool.ui.MainActivity;
 import rt.sngschool.ui.huodong.CheckReceiveActivity;
@@ -32,21 +25,18 @@ import rt.sngschool.ui.huodong.CourseReceiveActivity;
 import rt.sngschool.ui.huodong.JiGouListActivity;
 import rt.sngschool.ui.huodong.ShopActivity;
 import rt.sngschool.ui.huodong.StoreWebActivity;
-import rt.sngschool.ui.user.ChooseTypeActivity;
-import rt.sngschool.ui.user.Login;
 import rt.sngschool.ui.wode.MyOrderActivity;
 
 /** The activities tab: stores near the parent, claiming a coupon, and the coupon in "my orders". */
-@RunWith(AppTestRunner.class)
-public class ShopTest {
+public class ShopTest extends AppTest {
 
     @Before
     public void locateAndGrant() {
         // 324 m from the dance studio, in Futian.
         System.setProperty("baidu.location.latitude", "22.5431");
         System.setProperty("baidu.location.longitude", "114.0579");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE,
-                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
     }
 
     @Test
@@ -73,9 +63,7 @@ public class ShopTest {
         assertEquals("Claimed, see it in My orders", claim(claim));
         row(shop, "Ballet for beginners").performClick();
         WebView page = Ui.follow(shop, StoreWebActivity.class).findViewById(R.id.web);
-        try (InputStream in = new URL(shadowOf(page).getLastLoadedUrl()).openStream()) {
-            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("Experience coupon: claimed"));
-        }
+        assertTrue(Ui.page(page).contains("Experience coupon: claimed"));
 
         main.findViewById(R.id.tab_wode).performClick();
         Ui.waitUntil(() -> main.findViewById(R.id.rl_order) != null);
@@ -105,19 +93,8 @@ public class ShopTest {
 
     /** Logs in as the parent from the start screen and opens the activities tab once its feed is in. */
     private static MainActivity huodongTab() {
-        ChooseTypeActivity choose = Robolectric.buildActivity(ChooseTypeActivity.class).setup().get();
-        choose.findViewById(R.id.tv_choose_parent).performClick();
-        Login login = Ui.follow(choose, Login.class);
-        login.findViewById(R.id.tv_jiazhang).performClick();
-        ((EditText) login.findViewById(R.id.et_name)).setText("13800000002");
-        Ui.waitUntil(() -> true); // ButterKnife re-enables clicks on the next loop
-        login.findViewById(R.id.login).performClick();
-        Ui.waitUntil(() -> login.findViewById(R.id.ll_input_pass).getVisibility() == View.VISIBLE);
-        ((EditText) login.findViewById(R.id.et_pass)).setText("parent123");
-        login.findViewById(R.id.login).performClick();
-        Ui.waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
-        MainActivity main = Ui.follow(login, MainActivity.class);
-        main.findViewById(R.id.tab_huodong).performClick();
+        MainActivity main = Ui.logIn(R.id.tv_choose_parent, "13800000002", "parent123");
+        Ui.click(main, R.id.tab_huodong);
         Ui.waitUntil(() -> {
             RecyclerView list = (RecyclerView) main.findViewById(R.id.rcv_huodong);
             return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() > 1;
@@ -127,27 +104,12 @@ public class ShopTest {
 
     /** The list row that shows the text. */
     private static View row(Activity activity, String text) {
-        for (View view = find(activity.getWindow().getDecorView(), text); view != null; view = (View) view.getParent()) {
+        for (View view = Ui.find(activity, text); view != null; view = (View) view.getParent()) {
             if (view.getParent() instanceof RecyclerView) {
                 return view;
             }
         }
         throw new AssertionError("no row shows " + text);
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** Taps "claim" and returns the message of the result dialog. */

@@ -6,26 +6,20 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.hyphenate.chat.EMClient;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -50,7 +44,6 @@ import rt.sngschool.ui.user.Select_ChildActivity;
 import rt.sngschool.ui.wode.OrganizationChangeActivity;
 import rt.sngschool.ui.wode.SettingActivity;
 import rt.sngschool.ui.xiaoyuan.BannerWebActivity;
-import rt.sngschool.utils.NoDoubleClickUtils;
 import rt.sngschool.utils.sharepreference.PreferenceUtil;
 import schoolserver.TestServer;
 
@@ -58,68 +51,10 @@ import schoolserver.TestServer;
  * The sign-in jobs, from the role choice the splash leads to. The server is shared by the whole
  * test run, so each test that changes an account uses its own seed account (13800000003..07).
  */
-@RunWith(AppTestRunner.class)
-public class SignInTest {
-
-    @Before
-    public void startLoggedOut() {
-        EMClient.getInstance().logout(false, null);
-        NoDoubleClickUtils.initLastClickTime();
-    }
-
-    /** Types into a field the user can edit. */
-    static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
+public class SignInTest extends AppTest {
 
     static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    /** Clicks once the looper is idle (ButterKnife re-enables clicks through a post). */
-    static void click(Activity activity, int id) {
-        Ui.waitUntil(() -> true);
-        activity.findViewById(id).performClick();
-    }
-
-    static void toast(String text) {
-        Ui.waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    /** Waits for the activity to start the next screen, which must be of the class; returns its intent. */
-    static Intent awaitStarted(Activity from, Class<? extends Activity> expected) {
-        Ui.waitUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
-        return Ui.started(from, expected);
-    }
-
-    static <T extends Activity> T awaitFollow(Activity from, Class<T> expected) {
-        Ui.waitUntil(() -> shadowOf(from).peekNextStartedActivity() != null);
-        return Ui.follow(from, expected);
-    }
-
-    /** ChooseType (where the splash sends a logged-out user) → Login for that role. */
-    static Login openLogin(int roleButton) {
-        ChooseTypeActivity choose = Robolectric.buildActivity(ChooseTypeActivity.class).setup().get();
-        click(choose, roleButton);
-        return Ui.follow(choose, Login.class);
-    }
-
-    /** Login's first step: the server checks the phone, then the password is asked. */
-    static Login atPassword(Login login, String phone) {
-        type(login, R.id.et_name, phone);
-        click(login, R.id.login);
-        Ui.waitUntil(() -> login.findViewById(R.id.ll_input_pass).isShown());
-        return login;
-    }
-
-    static Login logIn(Login login, String phone, String password) {
-        type(atPassword(login, phone), R.id.et_pass, password);
-        click(login, R.id.login);
-        return login;
-    }
-
-    static Login logIn(int roleButton, String phone, String password) {
-        return logIn(openLogin(roleButton), phone, password);
     }
 
     /** The code of the captcha the screen loaded (its session cookie is kept in the "cookie" field). */
@@ -131,55 +66,55 @@ public class SignInTest {
 
     @Test
     public void teacherAndParentLogIn() {
-        Login teacher = logIn(R.id.tv_choose_teacher, "13800000001", "wrong-pass");
-        toast("Wrong phone number or password");
-        type(teacher, R.id.et_pass, "teach123");
-        click(teacher, R.id.login);
-        awaitStarted(teacher, MainActivity.class);
+        Login teacher = Ui.signIn(R.id.tv_choose_teacher, "13800000001", "wrong-pass");
+        Ui.waitForToast("Wrong phone number or password");
+        Ui.type(teacher, R.id.et_pass, "teach123");
+        Ui.click(teacher, R.id.login);
+        Ui.started(teacher, MainActivity.class);
         assertEquals("13800000001", EMClient.getInstance().getCurrentUser());
         assertEquals(true, PreferenceUtil.getPreference_Boolean("LOGINING", false));
 
         EMClient.getInstance().logout(false, null);
-        Login parent = openLogin(R.id.tv_choose_teacher);
-        click(parent, R.id.tv_jiazhang);
-        click(parent, R.id.tv_jiazhang); // the selected tab stays selected
-        awaitStarted(logIn(parent, "13800000002", "parent123"), MainActivity.class);
+        Login parent = Ui.openLogin(R.id.tv_choose_teacher);
+        Ui.click(parent, R.id.tv_jiazhang);
+        Ui.click(parent, R.id.tv_jiazhang); // the selected tab stays selected
+        Ui.started(Ui.signIn(parent, "13800000002", "parent123"), MainActivity.class);
         assertEquals("138000000023001", EMClient.getInstance().getCurrentUser());
         assertEquals("3001", PreferenceUtil.getPreference_String("studentId", ""));
     }
 
     @Test
     public void addedTeacherActivatesAndIsSentToCompleteTheIdCard() {
-        Login login = openLogin(R.id.tv_choose_teacher);
-        type(login, R.id.et_name, "13800000003");
-        click(login, R.id.login);
-        RegisterActivity register = awaitFollow(login, RegisterActivity.class);
+        Login login = Ui.openLogin(R.id.tv_choose_teacher);
+        Ui.type(login, R.id.et_name, "13800000003");
+        Ui.click(login, R.id.login);
+        RegisterActivity register = Ui.follow(login, RegisterActivity.class);
         assertEquals("13800000003", text(register, R.id.tv_phone));
-        click(register, R.id.tv_regist_protocol);
+        Ui.click(register, R.id.tv_regist_protocol);
         assertEquals("http://www.school-portal.example/protocol/Lagalagreement_en.html",
                 Ui.started(register, BannerWebActivity.class).getStringExtra("url"));
 
-        type(register, R.id.et_picverify, captcha(register));
-        click(register, R.id.btn_getcode);
-        toast("The verification code has been sent");
-        type(register, R.id.et_verify, TestServer.get().lastSmsCode("13800000003"));
-        type(register, R.id.et_pass, "zhao2024");
-        type(register, R.id.et_pass_again, "zhao2024");
-        click(register, R.id.checkBox);
-        click(register, R.id.btn_register);
-        awaitStarted(register, PerfectInfoActivity.class);
+        Ui.type(register, R.id.et_picverify, captcha(register));
+        Ui.click(register, R.id.btn_getcode);
+        Ui.waitForToast("The verification code has been sent");
+        Ui.type(register, R.id.et_verify, TestServer.get().lastSmsCode("13800000003"));
+        Ui.type(register, R.id.et_pass, "zhao2024");
+        Ui.type(register, R.id.et_pass_again, "zhao2024");
+        Ui.click(register, R.id.checkBox);
+        Ui.click(register, R.id.btn_register);
+        Ui.started(register, PerfectInfoActivity.class);
         assertEquals("13800000003", PreferenceUtil.getPreference_String("userloginName", ""));
     }
 
     @Test
     public void passwordSetAfterTheSmsCodeLogsIn() {
-        Login login = openLogin(R.id.tv_choose_teacher);
-        click(login, R.id.tv_regist);
+        Login login = Ui.openLogin(R.id.tv_choose_teacher);
+        Ui.click(login, R.id.tv_regist);
         RegisterActivity register = Ui.follow(login, RegisterActivity.class);
-        type(register, R.id.tv_phone, "13800000004");
-        type(register, R.id.et_picverify, captcha(register));
-        click(register, R.id.btn_getcode);
-        toast("The verification code has been sent");
+        Ui.type(register, R.id.tv_phone, "13800000004");
+        Ui.type(register, R.id.et_picverify, captcha(register));
+        Ui.click(register, R.id.btn_getcode);
+        Ui.waitForToast("The verification code has been sent");
 
         // Nothing in the app starts Regist_NextActivity (RegisterActivity.Next() is never called):
         // it is started with the extras Next() would pass.
@@ -187,68 +122,68 @@ public class SignInTest {
                 .putExtra("code", TestServer.get().lastSmsCode("13800000004"))
                 .putExtra("userType", "1").putExtra("mobile", "13800000004");
         Regist_NextActivity setPassword = Robolectric.buildActivity(Regist_NextActivity.class, next).setup().get();
-        type(setPassword, R.id.et_newpass, "sun12345");
-        type(setPassword, R.id.again_pass, "sun12345");
-        click(setPassword, R.id.btn_ok);
-        toast("Account activated");
-        Login again = awaitFollow(setPassword, Login.class);
+        Ui.type(setPassword, R.id.et_newpass, "sun12345");
+        Ui.type(setPassword, R.id.again_pass, "sun12345");
+        Ui.click(setPassword, R.id.btn_ok);
+        Ui.waitForToast("Account activated");
+        Login again = Ui.follow(setPassword, Login.class);
         assertEquals("13800000004", text(again, R.id.et_name));
 
-        awaitStarted(logIn(R.id.tv_choose_teacher, "13800000004", "sun12345"), MainActivity.class);
+        Ui.started(Ui.signIn(R.id.tv_choose_teacher, "13800000004", "sun12345"), MainActivity.class);
     }
 
     @Test
     public void forgottenPasswordIsReplaced() {
-        Login login = atPassword(openLogin(R.id.tv_choose_teacher), "13800000007");
-        click(login, R.id.tv_forget_pwd);
+        Login login = Ui.atPassword(Ui.openLogin(R.id.tv_choose_teacher), "13800000007");
+        Ui.click(login, R.id.tv_forget_pwd);
         ForgetPasswordActivity forget = Ui.follow(login, ForgetPasswordActivity.class);
-        type(forget, R.id.et_picverify, captcha(forget));
-        click(forget, R.id.btn_getcode);
-        toast("The verification code has been sent");
-        type(forget, R.id.et_verify, TestServer.get().lastSmsCode("13800000007"));
-        type(forget, R.id.et_pass, "zhou2024");
-        click(forget, R.id.btn_ok);
-        toast("Password reset, please log in");
+        Ui.type(forget, R.id.et_picverify, captcha(forget));
+        Ui.click(forget, R.id.btn_getcode);
+        Ui.waitForToast("The verification code has been sent");
+        Ui.type(forget, R.id.et_verify, TestServer.get().lastSmsCode("13800000007"));
+        Ui.type(forget, R.id.et_pass, "zhou2024");
+        Ui.click(forget, R.id.btn_ok);
+        Ui.waitForToast("Password reset, please log in");
         assertEquals(true, forget.isFinishing());
 
-        logIn(R.id.tv_choose_teacher, "13800000007", "teach777");
-        toast("Wrong phone number or password");
+        Ui.signIn(R.id.tv_choose_teacher, "13800000007", "teach777");
+        Ui.waitForToast("Wrong phone number or password");
         // Two schools: the teacher picks one first.
-        assertEquals("login", awaitStarted(logIn(R.id.tv_choose_teacher, "13800000007", "zhou2024"),
+        assertEquals("login", Ui.started(Ui.signIn(R.id.tv_choose_teacher, "13800000007", "zhou2024"),
                 OrganizationChangeActivity.class).getStringExtra("type"));
     }
 
     @Test
     public void wrongCaptchaOrSmsCodeIsRefused() {
-        Login login = atPassword(openLogin(R.id.tv_choose_teacher), "13800000001");
-        click(login, R.id.tv_forget_pwd);
+        Login login = Ui.atPassword(Ui.openLogin(R.id.tv_choose_teacher), "13800000001");
+        Ui.click(login, R.id.tv_forget_pwd);
         ForgetPasswordActivity forget = Ui.follow(login, ForgetPasswordActivity.class);
         String code = captcha(forget);
-        type(forget, R.id.et_picverify, code.equals("0000") ? "1111" : "0000");
-        click(forget, R.id.btn_getcode);
-        toast("Wrong picture code");
+        Ui.type(forget, R.id.et_picverify, code.equals("0000") ? "1111" : "0000");
+        Ui.click(forget, R.id.btn_getcode);
+        Ui.waitForToast("Wrong picture code");
         long aSecondLater = System.currentTimeMillis() + 1000; // the get-code button ignores double taps
         Ui.waitUntil(() -> System.currentTimeMillis() > aSecondLater);
-        type(forget, R.id.et_picverify, code);
-        click(forget, R.id.btn_getcode);
-        toast("The verification code has been sent");
+        Ui.type(forget, R.id.et_picverify, code);
+        Ui.click(forget, R.id.btn_getcode);
+        Ui.waitForToast("The verification code has been sent");
         String sms = TestServer.get().lastSmsCode("13800000001");
-        type(forget, R.id.et_verify, sms.equals("000000") ? "111111" : "000000");
-        type(forget, R.id.et_pass, "other123");
-        click(forget, R.id.btn_ok);
-        toast("Wrong or expired verification code");
+        Ui.type(forget, R.id.et_verify, sms.equals("000000") ? "111111" : "000000");
+        Ui.type(forget, R.id.et_pass, "other123");
+        Ui.click(forget, R.id.btn_ok);
+        Ui.waitForToast("Wrong or expired verification code");
         assertEquals(false, forget.isFinishing());
     }
 
     @Test
     public void parentSwitchesToAnotherChild() {
-        Select_ChildActivity select = awaitFollow(logIn(R.id.tv_choose_parent, "13800000006", "parent666"),
+        Select_ChildActivity select = Ui.follow(Ui.signIn(R.id.tv_choose_parent, "13800000006", "parent666"),
                 Select_ChildActivity.class);
         Switches switches = new Switches();
         EventBus.getDefault().register(switches);
         child(select, 1, R.id.civ_head).performClick();
-        click(select, R.id.more);
-        awaitStarted(select, MainActivity.class);
+        Ui.click(select, R.id.more);
+        Ui.started(select, MainActivity.class);
         EventBus.getDefault().unregister(switches);
         assertEquals(1, switches.count);
         assertEquals("3002", PreferenceUtil.getPreference_String("studentId", ""));
@@ -266,19 +201,19 @@ public class SignInTest {
 
     @Test
     public void parentCompletesAStudentsIdCardAndPhoto() throws Exception {
-        Select_ChildActivity select = awaitFollow(logIn(R.id.tv_choose_parent, "13800000006", "parent666"),
+        Select_ChildActivity select = Ui.follow(Ui.signIn(R.id.tv_choose_parent, "13800000006", "parent666"),
                 Select_ChildActivity.class);
         child(select, 0, R.id.tv_full_info).performClick();
         Intent edit = Ui.started(select, ModifyStuInfoActivity.class);
         ModifyStuInfoActivity modify = Robolectric.buildActivity(ModifyStuInfoActivity.class, edit).setup().get();
-        click(modify, R.id.cir_headpic);
+        Ui.click(modify, R.id.cir_headpic);
         File photo = File.createTempFile("yue", ".png");
         Files.write(photo.toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2, 3});
         shadowOf(modify).receiveResult(Ui.started(modify, PhotoPickerActivity.class), Activity.RESULT_OK,
                 new Intent().putStringArrayListExtra("SELECTED_PHOTOS", new ArrayList<>(Arrays.asList(photo.getPath()))));
-        type(modify, R.id.et_student_card, "110101201601010023");
-        click(modify, R.id.more);
-        toast("Saved");
+        Ui.type(modify, R.id.et_student_card, "110101201601010023");
+        Ui.click(modify, R.id.more);
+        Ui.waitForToast("Saved");
         assertEquals(50, shadowOf(modify).getResultCode());
         String image = PreferenceUtil.getPreference_String("STUDENTIMG", "");
         try (InputStream served = new URL(Constant.IMG_BASE_URL + image).openStream()) {
@@ -300,43 +235,42 @@ public class SignInTest {
 
     @Test
     public void teacherCompletesTheIdCardThenLogsIn() {
-        Login login = logIn(R.id.tv_choose_teacher, "13800000005", "teach555");
-        PerfectInfoActivity perfect = awaitFollow(login, PerfectInfoActivity.class);
-        type(perfect, R.id.et_id_card, "110101198001010019");
-        click(perfect, R.id.btn_sure);
-        toast("Saved");
+        Login login = Ui.signIn(R.id.tv_choose_teacher, "13800000005", "teach555");
+        PerfectInfoActivity perfect = Ui.follow(login, PerfectInfoActivity.class);
+        Ui.type(perfect, R.id.et_id_card, "110101198001010019");
+        Ui.click(perfect, R.id.btn_sure);
+        Ui.waitForToast("Saved");
         assertEquals(true, perfect.isFinishing());
         assertEquals("110101198001010019", PreferenceUtil.getPreference_String("CARD_NO", ""));
         // The screen only closes: the teacher is back on Login, and logging in now reaches the app.
-        click(login, R.id.login);
-        awaitStarted(login, MainActivity.class);
+        Ui.click(login, R.id.login);
+        Ui.started(login, MainActivity.class);
     }
 
     @Test
     public void logsOutByHandAndWhenTheServerAnswers414() {
-        awaitStarted(logIn(R.id.tv_choose_teacher, "13800000001", "teach123"), MainActivity.class);
+        Ui.started(Ui.signIn(R.id.tv_choose_teacher, "13800000001", "teach123"), MainActivity.class);
         // Settings, as the Me tab opens it.
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        click(setting, R.id.close);
+        Ui.click(setting, R.id.close);
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        awaitStarted(setting, ChooseTypeActivity.class);
+        Ui.started(setting, ChooseTypeActivity.class);
         assertNull(EMClient.getInstance().getCurrentUser());
         assertEquals("", PreferenceUtil.getPreference_String("TOKEN", ""));
         assertEquals(true, setting.isFinishing());
 
         // A token the server does not know: the home tab's call and the child list's call answer 414.
         MyApplication.getInstance().token = "Bearer unknown";
-        awaitStarted(Robolectric.buildActivity(MainActivity.class).setup().get(), ChooseTypeActivity.class);
-        awaitStarted(Robolectric.buildActivity(Select_ChildActivity.class).setup().get(), ChooseTypeActivity.class);
+        Ui.started(Robolectric.buildActivity(MainActivity.class).setup().get(), ChooseTypeActivity.class);
+        Ui.started(Robolectric.buildActivity(Select_ChildActivity.class).setup().get(), ChooseTypeActivity.class);
     }
 
     @Test
     public void tokenIsRefreshedSilentlyAfterADay() {
-        awaitStarted(logIn(R.id.tv_choose_teacher, "13800000001", "teach123"), MainActivity.class);
+        Ui.started(Ui.signIn(R.id.tv_choose_teacher, "13800000001", "teach123"), MainActivity.class);
         String token = PreferenceUtil.getPreference_String("TOKEN", "");
         String dayAgo = String.valueOf(System.currentTimeMillis() / 1000 - 24 * 3600 - 60);
         PreferenceUtil.setPreference_String("LOGIN_TIME", dayAgo);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         StartTest.launch();
         Ui.waitUntil(() -> !PreferenceUtil.getPreference_String("LOGIN_TIME", "").equals(dayAgo));
         assertNotEquals(token, PreferenceUtil.getPreference_String("TOKEN", ""));
@@ -345,7 +279,7 @@ public class SignInTest {
 
     @Test
     public void loginOffersTheServersNewerVersion() {
-        Login login = openLogin(R.id.tv_choose_teacher);
+        Login login = Ui.openLogin(R.id.tv_choose_teacher);
         Ui.waitUntil(() -> login.getSupportFragmentManager().findFragmentByTag("UpdateDialogFragment") != null);
         ShadowAlertDialog offer = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
         assertEquals("1.0.2", offer.getTitle().toString());

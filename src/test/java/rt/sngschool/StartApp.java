@@ -2,18 +2,14 @@ package rt.sngschool;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.EditText;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -33,9 +29,8 @@ import rt.sngschool.ui.user.Login;
  * saves a screenshot of it in target/start/. Not part of the test run.
  * -Dstart.phone / -Dstart.password / -Dstart.role (teacher|parent) choose the account.
  */
-@RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class StartApp {
+public class StartApp extends AppTest {
     private int shot;
 
     @Test
@@ -43,29 +38,24 @@ public class StartApp {
         String phone = System.getProperty("start.phone", "13800000001");
         String password = System.getProperty("start.password", "teach123");
         boolean teacher = !"parent".equals(System.getProperty("start.role", "teacher"));
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
 
         System.out.println("== First launch");
         GuideActivity guide = Ui.follow(splash(), GuideActivity.class);
         show(guide);
         ((ViewPager) guide.findViewById(R.id.guide_pager)).setCurrentItem(2);
-        click(guide, R.id.tv_start);
+        Ui.click(guide, R.id.tv_start);
         ChooseTypeActivity choose = Ui.follow(guide, ChooseTypeActivity.class);
         show(choose);
 
         System.out.println("== Second launch");
         choose = Ui.follow(splash(), ChooseTypeActivity.class);
         show(choose);
-        click(choose, teacher ? R.id.tv_choose_teacher : R.id.tv_choose_parent);
+        Ui.click(choose, teacher ? R.id.tv_choose_teacher : R.id.tv_choose_parent);
         Login login = Ui.follow(choose, Login.class);
         show(login);
-        ((EditText) login.findViewById(R.id.et_name)).setText(phone);
-        click(login, R.id.login);
-        Ui.waitUntil(() -> login.findViewById(R.id.ll_input_pass).getVisibility() == View.VISIBLE);
-        ((EditText) login.findViewById(R.id.et_pass)).setText(password);
+        Ui.type(Ui.atPassword(login, phone), R.id.et_pass, password);
         show(login);
-        click(login, R.id.login);
-        Ui.waitUntil(() -> shadowOf(login).peekNextStartedActivity() != null);
+        Ui.click(login, R.id.login);
         Activity next = Ui.follow(login, MainActivity.class);
         settle();
         show(next);
@@ -83,11 +73,6 @@ public class StartApp {
         show(splash);
         StartTest.finishSplash();
         return splash;
-    }
-
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Lets the screen's server calls and pictures arrive. */

@@ -3,14 +3,11 @@ package rt.sngschool;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -22,13 +19,7 @@ import rt.sngschool.ui.user.ChooseTypeActivity;
 import rt.sngschool.ui.user.Select_ChildActivity;
 import rt.sngschool.utils.sharepreference.PreferenceUtil;
 
-@RunWith(AppTestRunner.class)
-public class StartTest {
-
-    @Before
-    public void grantPhoneState() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
-    }
+public class StartTest extends AppTest {
 
     /** Starts the app from the launcher and lets the splash run its three seconds. */
     static SplashActivity launch() {
