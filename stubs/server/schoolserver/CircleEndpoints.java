@@ -5,19 +5,13 @@ import static schoolserver.Endpoints.obj;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 
-import java.nio.charset.StandardCharsets;
-import java.time.Instant;
 import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Base64;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
-
-import javax.crypto.Mac;
-import javax.crypto.spec.SecretKeySpec;
 
 import schoolserver.CircleData.Group;
 import schoolserver.CircleData.Member;
@@ -292,28 +286,9 @@ final class CircleEndpoints {
         return page(c, rows);
     }
 
-    /**
-     * A Qiniu upload token for the bucket (small videos go to Qiniu), signed with the school's
-     * Qiniu keys from the system properties qiniu.accessKey and qiniu.secretKey, valid one hour.
-     */
-    private static Object qiNiuToken(Call c) throws Refused {
-        String accessKey = System.getProperty("qiniu.accessKey", "");
-        String secretKey = System.getProperty("qiniu.secretKey", "");
-        if (accessKey.isEmpty() || secretKey.isEmpty()) {
-            throw refused("Video upload is not set up on this server");
-        }
-        String policy = "{\"scope\":\"" + c.p("bucket").replaceAll("[\"\\\\]", "") + "\",\"deadline\":"
-                + (Instant.now().getEpochSecond() + 3600) + "}";
-        Base64.Encoder base64 = Base64.getUrlEncoder();
-        String encodedPolicy = base64.encodeToString(policy.getBytes(StandardCharsets.UTF_8));
-        try {
-            Mac mac = Mac.getInstance("HmacSHA1");
-            mac.init(new SecretKeySpec(secretKey.getBytes(StandardCharsets.UTF_8), "HmacSHA1"));
-            byte[] sign = mac.doFinal(encodedPolicy.getBytes(StandardCharsets.UTF_8));
-            return accessKey + ":" + base64.encodeToString(sign) + ":" + encodedPolicy;
-        } catch (java.security.GeneralSecurityException e) {
-            throw new IllegalStateException(e);
-        }
+    /** An upload token for the bucket (small videos go to Qiniu), checked by the Qiniu replacement. */
+    private static Object qiNiuToken(Call c) {
+        return c.store.qiniu.token(c.p("bucket"));
     }
 
     // ---- class photos ----

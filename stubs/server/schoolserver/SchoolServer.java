@@ -195,6 +195,8 @@ public class SchoolServer {
                     .replaceAll("/{2,}", "/").replaceFirst("^/", "");
             if ("GET".equals(ex.getRequestMethod())) {
                 serveGet(ex, path);
+            } else if (Qiniu.isUpload(path)) {
+                store.qiniu.serve(ex, path, store);
             } else {
                 servePost(ex, path);
             }
@@ -305,7 +307,7 @@ public class SchoolServer {
     }
 
     /** Fills the call from the query string and a form-urlencoded or multipart body. */
-    private static void readBody(HttpExchange ex, Call call) throws IOException {
+    static void readBody(HttpExchange ex, Call call) throws IOException {
         parseForm(ex.getRequestURI().getRawQuery(), call.params);
         byte[] body;
         try (InputStream in = ex.getRequestBody()) {

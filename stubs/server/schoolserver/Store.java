@@ -187,6 +187,8 @@ final class Store {
     transient Map<String, String> smsCodes = new HashMap<>();
     transient Map<String, String> lastSms = new HashMap<>();
     transient Map<String, StoredFile> files = new HashMap<>();
+    /** The Qiniu upload replacement: its signing key, unfinished uploads; files go to files. */
+    transient Qiniu qiniu = new Qiniu();
     transient List<Map<String, String>> loginLogs = new ArrayList<>();
     private transient SecureRandom random = new SecureRandom();
     private transient int nextFileId = 1;

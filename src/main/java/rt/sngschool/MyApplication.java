@@ -9,6 +9,7 @@ import java.util.Map;
 import rt.sngschool.bean.fabu.NoticeTeacherTreeBean;
 import rt.sngschool.bean.fabu.TeacherClassBean;
 import rt.sngschool.utils.SharePreferenceUtil;
+import rt.sngschool.utils.greendao.DaoMaster;
 import rt.sngschool.utils.greendao.DaoSession;
 import rt.sngschool.utils.record.RecordingItem;
 
@@ -64,10 +65,11 @@ public class MyApplication extends Application {
         return instance.getApplicationContext();
     }
 
-    /** The local database (search history). */
+    /** The greenDAO session of the local database (search history), opened on first use. */
     public DaoSession getDaoSession() {
         if (daoSession == null) {
-            daoSession = new DaoSession(this);
+            DaoMaster.DevOpenHelper helper = new DaoMaster.DevOpenHelper(this, "sngschool.db");
+            daoSession = new DaoMaster(helper.getWritableDb()).newSession();
         }
         return daoSession;
     }

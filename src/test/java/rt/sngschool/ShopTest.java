@@ -103,6 +103,35 @@ public class ShopTest {
         assertEquals("You have already claimed this coupon", claim(second));
     }
 
+    @Test
+    public void storeSearchesAreKeptInTheHistoryUntilCleared() {
+        MainActivity main = huodongTab();
+        Ui.waitUntil(() -> main.findViewById(R.id.ll_wudao) != null);
+        main.findViewById(R.id.ll_wudao).performClick();
+        JiGouListActivity stores = Ui.follow(main, JiGouListActivity.class);
+        Ui.waitUntil(() -> Ui.texts(stores).contains("Little Stars Dance Studio"));
+        for (String text : new String[]{"ballet", "jazz"}) {
+            tap(stores.findViewById(R.id.etjigou));
+            ((EditText) stores.findViewById(R.id.et_search)).setText(text);
+            tap(stores.findViewById(R.id.tv_search));
+        }
+
+        tap(stores.findViewById(R.id.etjigou));
+        RecyclerView history = stores.findViewById(R.id.recycleview);
+        Ui.waitUntil(() -> history.getChildCount() == 2);
+        assertEquals("ballet", ((TextView) history.getChildAt(0).findViewById(R.id.tv_search_content)).getText().toString());
+        assertEquals("jazz", ((TextView) history.getChildAt(1).findViewById(R.id.tv_search_content)).getText().toString());
+        tap(stores.findViewById(R.id.tv_deleteall));
+        Ui.waitUntil(() -> history.getChildCount() == 0);
+        assertEquals(View.GONE, stores.findViewById(R.id.tv_deleteall).getVisibility());
+    }
+
+    /** Clicks and lets ButterKnife re-enable clicks. */
+    private static void tap(View view) {
+        view.performClick();
+        Ui.waitUntil(() -> true);
+    }
+
     /** Logs in as the parent from the start screen and opens the activities tab once its feed is in. */
     private static MainActivity huodongTab() {
         ChooseTypeActivity choose = Robolectric.buildActivity(ChooseTypeActivity.class).setup().get();

@@ -1,38 +1,27 @@
 package rt.sngschool.utils;
 
-import android.os.Handler;
-import android.os.Looper;
+import android.net.Uri;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
+import com.qiniu.android.collect.Config;
+import com.qiniu.android.common.FixedZone;
+import com.qiniu.android.http.ResponseInfo;
+import com.qiniu.android.storage.Configuration;
+import com.qiniu.android.storage.UpCompletionHandler;
+import com.qiniu.android.storage.UploadManager;
 
-import java.io.File;
-import java.io.IOException;
+import org.json.JSONObject;
 
-import okhttp3.Call;
-import okhttp3.Callback;
-import okhttp3.MediaType;
-import okhttp3.MultipartBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 import rt.sngschool.Constant;
 
 /**
- * Uploads class circle videos and their cover pictures to Qiniu cloud storage with its form
- * upload (multipart POST of "token" and "file"; the answer is JSON with the stored "key"). The
- * upload token comes from the school server (HttpsService.qiNiuToken). The Qiniu SDK is not
- * used; OkHttp speaks the protocol directly. Callbacks run on the main thread.
+ * Uploads class circle videos and their cover pictures to Qiniu cloud storage with the Qiniu SDK
+ * (form upload, or resumable upload for files over 4 MB). The upload token comes from the school
+ * server (HttpsService.qiNiuToken); no key is given, so Qiniu names the file by its hash.
+ * Callbacks run on the main thread.
  */
 public class UpLoadUtil {
 
-    /** Qiniu form-upload address; the "sngschool.qiniu.upload" system property overrides it. */
-    private static final String UPLOAD_URL =
-            System.getProperty("sngschool.qiniu.upload", "https://upload.qiniup.com/");
-
-    private static final OkHttpClient CLIENT = new OkHttpClient();
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
+    private static UploadManager uploadManager;
 
     /** The token of the last UpFile call, reused by upload() for the files that follow. */
     private static String lastToken;
@@ -47,16 +36,38 @@ public class UpLoadUtil {
     /** Uploads the file at path with the given upload token. */
     public static void UpFile(String path, String token, RecallListening listener) {
         lastToken = token;
-        post(path, token, listener);
+        put(path, token, listener);
     }
 
     /** Uploads the file at path with the token of the previous UpFile call. */
     public static void upload(String path, RecallListening listener) {
         if (lastToken == null) {
-            deliver(listener, null, "no upload token");
+            listener.fail("no upload token");
             return;
         }
-        post(path, lastToken, listener);
+        put(path, lastToken, listener);
+    }
+
+    /**
+     * One UploadManager for the app. It sends to Qiniu's upload host; the "sngschool.qiniu.upload"
+     * system property names another one.
+     */
+    private static synchronized UploadManager uploadManager() {
+        if (uploadManager == null) {
+            String uploadUrl = System.getProperty("sngschool.qiniu.upload");
+            Uri host = Uri.parse(uploadUrl != null ? uploadUrl : "https://upload.qiniup.com/");
+            if (uploadUrl != null) {
+                // Another upload service: the SDK's upload statistics are not sent to Qiniu.
+                Config.isRecord = false;
+                Config.isUpload = false;
+            }
+            Configuration config = new Configuration.Builder()
+                    .zone(new FixedZone(new String[]{host.getEncodedAuthority()}))
+                    .useHttps("https".equals(host.getScheme()))
+                    .build();
+            uploadManager = new UploadManager(config);
+        }
+        return uploadManager;
     }
 
     /**
@@ -68,54 +79,16 @@ public class UpLoadUtil {
         return domain.endsWith("/") ? domain : domain + "/";
     }
 
-    private static void post(String path, String token, final RecallListening listener) {
-        File file = path == null ? null : new File(path);
-        if (file == null || !file.isFile()) {
-            deliver(listener, null, "file not found: " + path);
-            return;
-        }
-        RequestBody body = new MultipartBody.Builder()
-                .setType(MultipartBody.FORM)
-                .addFormDataPart("token", token)
-                .addFormDataPart("file", file.getName(),
-                        RequestBody.create(MediaType.parse("application/octet-stream"), file))
-                .build();
-        Request request = new Request.Builder().url(UPLOAD_URL).post(body).build();
-        CLIENT.newCall(request).enqueue(new Callback() {
+    private static void put(String path, String token, final RecallListening listener) {
+        uploadManager().put(path, null, token, new UpCompletionHandler() {
             @Override
-            public void onFailure(Call call, IOException e) {
-                deliver(listener, null, e.getMessage());
-            }
-
-            @Override
-            public void onResponse(Call call, Response response) throws IOException {
-                String text = response.body() == null ? "" : response.body().string();
-                try {
-                    JsonObject json = new JsonParser().parse(text).getAsJsonObject();
-                    if (response.isSuccessful() && json.has("key")) {
-                        deliver(listener, domain() + json.get("key").getAsString(), null);
-                    } else {
-                        deliver(listener, null, json.has("error")
-                                ? json.get("error").getAsString() : "HTTP " + response.code());
-                    }
-                } catch (RuntimeException e) {
-                    deliver(listener, null, "HTTP " + response.code() + ": " + text);
-                }
-            }
-        });
-    }
-
-    private static void deliver(final RecallListening listener, final String url,
-                                final String error) {
-        MAIN.post(new Runnable() {
-            @Override
-            public void run() {
-                if (url != null) {
-                    listener.success(url);
+            public void complete(String key, ResponseInfo info, JSONObject response) {
+                if (info.isOK() && response != null && response.has("key")) {
+                    listener.success(domain() + response.optString("key"));
                 } else {
-                    listener.fail(error);
+                    listener.fail(info.error);
                 }
             }
-        });
+        }, null);
     }
 }

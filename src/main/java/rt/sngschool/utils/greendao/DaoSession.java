@@ -1,32 +1,34 @@
 package rt.sngschool.utils.greendao;
 
-import android.content.Context;
-import android.database.sqlite.SQLiteDatabase;
-import android.database.sqlite.SQLiteOpenHelper;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.AbstractDaoSession;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
+import org.greenrobot.greendao.internal.DaoConfig;
+
+import java.util.Map;
+
+import rt.sngschool.ui.huodong.db.SearchBean;
 
 /**
- * Owns the app's local database and its DAOs (in place of greenDAO's generated DaoSession).
- * Create one per process, e.g. in the Application.
+ * The app's DAOs on one database, as greenDAO generates it; made by DaoMaster.newSession().
  */
-public class DaoSession {
-    private static final String DB_NAME = "sngschool.db";
-    private static final int DB_VERSION = 1;
+public class DaoSession extends AbstractDaoSession {
+
+    private final DaoConfig searchBeanDaoConfig;
 
     private final SearchBeanDao searchBeanDao;
 
-    public DaoSession(Context context) {
-        SQLiteOpenHelper helper = new SQLiteOpenHelper(context.getApplicationContext(), DB_NAME,
-                null, DB_VERSION) {
-            @Override
-            public void onCreate(SQLiteDatabase db) {
-                SearchBeanDao.createTable(db);
-            }
+    public DaoSession(Database db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig>
+            daoConfigMap) {
+        super(db);
 
-            @Override
-            public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-            }
-        };
-        searchBeanDao = new SearchBeanDao(helper);
+        searchBeanDaoConfig = daoConfigMap.get(SearchBeanDao.class).clone();
+        searchBeanDaoConfig.initIdentityScope(type);
+
+        searchBeanDao = new SearchBeanDao(searchBeanDaoConfig, this);
+
+        registerDao(SearchBean.class, searchBeanDao);
     }
 
     public SearchBeanDao getSearchBeanDao() {

@@ -1,72 +1,98 @@
 package rt.sngschool.utils.greendao;
 
-import android.content.ContentValues;
 import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
-import android.database.sqlite.SQLiteOpenHelper;
+import android.database.sqlite.SQLiteStatement;
 
-import java.util.ArrayList;
-import java.util.List;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import rt.sngschool.ui.huodong.db.SearchBean;
 
 /**
- * The store search history in SQLite, one row per distinct search text, oldest first. It keeps
- * the method names of the greenDAO DAO it stands in for (greenDAO is not on the class path).
+ * DAO for table "SEARCH_BEAN" (the store search history), as greenDAO generates it for an entity
+ * whose primary key is its search text: insertOrReplace replaces an equal term, which then moves
+ * to the end of loadAll().
  */
-public class SearchBeanDao {
-    static final String TABLE = "SEARCH_BEAN";
-    private static final String CONTENT = "CONTENT";
+public class SearchBeanDao extends AbstractDao<SearchBean, String> {
 
-    private final SQLiteOpenHelper helper;
+    public static final String TABLENAME = "SEARCH_BEAN";
 
-    SearchBeanDao(SQLiteOpenHelper helper) {
-        this.helper = helper;
+    /** Properties of entity SearchBean; read by DaoConfig. */
+    public static class Properties {
+        public final static Property Content = new Property(0, String.class, "content", true, "CONTENT");
     }
 
-    static void createTable(SQLiteDatabase db) {
-        db.execSQL("CREATE TABLE IF NOT EXISTS " + TABLE + " (" + CONTENT + " TEXT PRIMARY KEY)");
+    public SearchBeanDao(DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
     }
 
-    /** All entries in the order they were (last) added. */
-    public List<SearchBean> loadAll() {
-        List<SearchBean> list = new ArrayList<>();
-        Cursor cursor = helper.getReadableDatabase().query(TABLE, new String[]{CONTENT},
-                null, null, null, null, "rowid");
-        try {
-            while (cursor.moveToNext()) {
-                SearchBean bean = new SearchBean();
-                bean.setContent(cursor.getString(0));
-                list.add(bean);
-            }
-        } finally {
-            cursor.close();
-        }
-        return list;
+    /** Creates the underlying database table. */
+    public static void createTable(Database db, boolean ifNotExists) {
+        String constraint = ifNotExists ? "IF NOT EXISTS " : "";
+        db.execSQL("CREATE TABLE " + constraint + "\"SEARCH_BEAN\" (" +
+                "\"CONTENT\" TEXT PRIMARY KEY NOT NULL );");
     }
 
-    /** Adds the entries in one transaction; an existing text is replaced and moves to the end. */
-    public void insertOrReplaceInTx(SearchBean... beans) {
-        SQLiteDatabase db = helper.getWritableDatabase();
-        db.beginTransaction();
-        try {
-            for (SearchBean bean : beans) {
-                ContentValues values = new ContentValues();
-                values.put(CONTENT, bean.getContent());
-                db.insertWithOnConflict(TABLE, null, values, SQLiteDatabase.CONFLICT_REPLACE);
-            }
-            db.setTransactionSuccessful();
-        } finally {
-            db.endTransaction();
+    /** Drops the underlying database table. */
+    public static void dropTable(Database db, boolean ifExists) {
+        db.execSQL("DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"SEARCH_BEAN\"");
+    }
+
+    @Override
+    protected final void bindValues(DatabaseStatement stmt, SearchBean entity) {
+        stmt.clearBindings();
+        String content = entity.getContent();
+        if (content != null) {
+            stmt.bindString(1, content);
         }
     }
 
-    /** Removes the entry with this bean's text. */
-    public void delete(SearchBean bean) {
-        helper.getWritableDatabase().delete(TABLE, CONTENT + " = ?", new String[]{bean.getContent()});
+    @Override
+    protected final void bindValues(SQLiteStatement stmt, SearchBean entity) {
+        stmt.clearBindings();
+        String content = entity.getContent();
+        if (content != null) {
+            stmt.bindString(1, content);
+        }
     }
 
-    public void deleteAll() {
-        helper.getWritableDatabase().delete(TABLE, null, null);
+    @Override
+    public String readKey(Cursor cursor, int offset) {
+        return cursor.isNull(offset) ? null : cursor.getString(offset);
+    }
+
+    @Override
+    public SearchBean readEntity(Cursor cursor, int offset) {
+        SearchBean entity = new SearchBean();
+        readEntity(cursor, entity, offset);
+        return entity;
+    }
+
+    @Override
+    public void readEntity(Cursor cursor, SearchBean entity, int offset) {
+        entity.setContent(cursor.isNull(offset) ? null : cursor.getString(offset));
+    }
+
+    @Override
+    protected final String updateKeyAfterInsert(SearchBean entity, long rowId) {
+        return entity.getContent();
+    }
+
+    @Override
+    public String getKey(SearchBean entity) {
+        return entity != null ? entity.getContent() : null;
+    }
+
+    @Override
+    public boolean hasKey(SearchBean entity) {
+        return entity.getContent() != null;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
     }
 }
