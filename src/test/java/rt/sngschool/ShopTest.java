@@ -47,7 +47,7 @@ public class ShopTest extends AppTest {
         Ui.waitUntil(() -> Ui.texts(main).contains("Ballet for beginners"));
         feed.scrollToPosition(0);
         Ui.waitUntil(() -> main.findViewById(R.id.ll_wudao) != null);
-        main.findViewById(R.id.ll_wudao).performClick();
+        Ui.click(main, R.id.ll_wudao);
         JiGouListActivity stores = Ui.follow(main, JiGouListActivity.class);
         Ui.waitUntil(() -> Ui.texts(stores).contains("Little Stars Dance Studio"));
         assertFalse(Ui.texts(stores).contains("Bright Minds Language Centre"));
@@ -89,6 +89,29 @@ public class ShopTest extends AppTest {
 
         assertEquals("Claimed, see it in My orders", claim(first));
         assertEquals("You have already claimed this coupon", claim(second));
+    }
+
+    @Test
+    public void storeSearchesAreKeptInTheHistoryUntilCleared() {
+        MainActivity main = huodongTab();
+        Ui.waitUntil(() -> main.findViewById(R.id.ll_wudao) != null);
+        Ui.click(main, R.id.ll_wudao);
+        JiGouListActivity stores = Ui.follow(main, JiGouListActivity.class);
+        Ui.waitUntil(() -> Ui.texts(stores).contains("Little Stars Dance Studio"));
+        for (String text : new String[]{"ballet", "jazz"}) {
+            Ui.click(stores.findViewById(R.id.etjigou));
+            Ui.type(stores, R.id.et_search, text);
+            Ui.click(stores.findViewById(R.id.tv_search));
+        }
+
+        Ui.click(stores.findViewById(R.id.etjigou));
+        RecyclerView history = stores.findViewById(R.id.recycleview);
+        Ui.waitUntil(() -> history.getChildCount() == 2);
+        assertEquals("ballet", ((TextView) history.getChildAt(0).findViewById(R.id.tv_search_content)).getText().toString());
+        assertEquals("jazz", ((TextView) history.getChildAt(1).findViewById(R.id.tv_search_content)).getText().toString());
+        Ui.click(stores.findViewById(R.id.tv_deleteall));
+        Ui.waitUntil(() -> history.getChildCount() == 0);
+        assertEquals(View.GONE, stores.findViewById(R.id.tv_deleteall).getVisibility());
     }
 
     /** Logs in as the parent from the start screen and opens the activities tab once its feed is in. */
