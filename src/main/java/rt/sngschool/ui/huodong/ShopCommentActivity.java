@@ -2,16 +2,10 @@ package rt.sngschool.ui.huodong;
 
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.DefaultItemAnimator;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.LinearLayout;
 import android.widget.TextView;
-
-import com.wang.avi.AVLoadingIndicatorView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,30 +18,20 @@ import rt.sngschool.service.HttpResultObserver;
 import rt.sngschool.service.serviceutil.HttpsService;
 import rt.sngschool.ui.BaseActivity;
 import rt.sngschool.utils.PhotoPickerUtil;
-import rt.sngschool.utils.RecycleViewUtil;
 import rt.sngschool.utils.ToastUtil;
-import rt.sngschool.widget.recycleview.headandfoot.LoadMoreWrapper;
+import rt.sngschool.widget.recycleview.PagedList;
 
 /**
  * All reviews of a store (extra "storeId"), paged. The response carries no total, so a page
  * shorter than PAGE_SIZE is taken as the last one.
  */
-public class ShopCommentActivity extends BaseActivity implements SwipeRefreshLayout.OnRefreshListener {
+public class ShopCommentActivity extends BaseActivity {
     private static final int PAGE_SIZE = 20;
 
-    private SwipeRefreshLayout swipeRefreshLayout;
-    private LinearLayout llNullContent;
-    private AVLoadingIndicatorView avLoading;
-    private LinearLayout llNomore;
-    private View loadview;
-    private LoadMoreWrapper mLoadMoreWrapper;
-    private List<ShopComment.DataBean> mData = new ArrayList<>();
+    private final List<ShopComment.DataBean> mData = new ArrayList<>();
     private ArrayList<String> mPhotoList = new ArrayList<>();
     private String storeId;
-    /** Next page to request, counting from 1. */
-    private int pageNo = 1;
-    private boolean hasMore = true;
-    private boolean loading = false;
+    private PagedList<ShopComment.DataBean> pagedList;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -56,7 +40,7 @@ public class ShopCommentActivity extends BaseActivity implements SwipeRefreshLay
         storeId = getIntent().getStringExtra("storeId");
         init();
         showLoadingDialog();
-        data(true);
+        pagedList.onRefresh();
     }
 
     @Override
@@ -69,11 +53,6 @@ public class ShopCommentActivity extends BaseActivity implements SwipeRefreshLay
                 baseFinish();
             }
         });
-        llNullContent = (LinearLayout) findViewById(R.id.ll_null_content);
-        swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_RefreshLayout);
-        swipeRefreshLayout.setOnRefreshListener(this);
-        swipeRefreshLayout.setColorSchemeResources(android.R.color.holo_blue_bright, android.R.color.holo_green_light,
-                android.R.color.holo_orange_light, android.R.color.holo_red_light);
 
         RecycleView_JiGouComment_Adapter adapter = new RecycleView_JiGouComment_Adapter(this, R.layout.rt_item_shop_comemnt, mData);
         adapter.setOnImgListener(new RecycleView_JiGouComment_Adapter.OnImgListener() {
@@ -88,81 +67,48 @@ public class ShopCommentActivity extends BaseActivity implements SwipeRefreshLay
                 PhotoPickerUtil.PreviewPhoto(mPhotoList, position, false, ShopCommentActivity.this);
             }
         });
-        mLoadMoreWrapper = new LoadMoreWrapper(adapter);
-        loadview = LayoutInflater.from(this).inflate(R.layout.list_footview, null);
-        loadview.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        avLoading = (AVLoadingIndicatorView) loadview.findViewById(R.id.anim_loding);
-        llNomore = (LinearLayout) loadview.findViewById(R.id.ll_nomore);
-        mLoadMoreWrapper.setLoadMoreView(loadview);
-        mLoadMoreWrapper.setOnLoadMoreListener(new LoadMoreWrapper.OnLoadMoreListener() {
-            @Override
-            public void onLoadMoreRequested() {
-                // The footer is bound again on every scroll to the end; only one request at a
-                // time, and none after the last page.
-                if (hasMore && !loading) {
-                    data(false);
-                }
-            }
-        });
-        RecycleViewUtil.setRecyclView(this, (RecyclerView) findViewById(R.id.rcv_comment), "linearlayout", "v",
-                new DefaultItemAnimator(), true, mLoadMoreWrapper);
+        pagedList = new PagedList<>(this, (SwipeRefreshLayout) findViewById(R.id.swipe_RefreshLayout),
+                (RecyclerView) findViewById(R.id.rcv_comment), findViewById(R.id.ll_null_content), adapter, mData,
+                PAGE_SIZE, true, new PagedList.Source() {
+                    @Override
+                    public void load(int pageNo, int pageSize) {
+                        data(pageNo, pageSize);
+                    }
+                });
     }
 
-    /**
-     * @param refresh true reloads from page 1 and replaces the list; false appends the next page
-     */
-    private void data(final boolean refresh) {
-        loading = true;
-        if (refresh) {
-            pageNo = 1;
-        }
-        HttpsService.getReviewList(String.valueOf(pageNo), String.valueOf(PAGE_SIZE), storeId, "", new HttpResultObserver<ShopComment>() {
+    private void data(final int pageNo, int pageSize) {
+        HttpsService.getReviewList(String.valueOf(pageNo), String.valueOf(pageSize), storeId, "", new HttpResultObserver<ShopComment>() {
             @Override
             public void onSuccess(ShopComment shopComment, String message) {
-                loaded();
-                List<ShopComment.DataBean> page = shopComment.getData();
-                if (refresh) {
-                    mData.clear();
-                }
-                mData.addAll(page);
-                pageNo++;
-                hasMore = page.size() >= PAGE_SIZE;
-                llNomore.setVisibility(hasMore ? View.GONE : View.VISIBLE);
-                avLoading.setVisibility(hasMore ? View.VISIBLE : View.GONE);
+                dismissDialog();
+                pagedList.loaded(pageNo, shopComment.getData());
                 // With no review at all only the empty note shows, not the "no more" footer.
-                llNullContent.setVisibility(mData.size() == 0 ? View.VISIBLE : View.GONE);
-                loadview.setVisibility(mData.size() == 0 ? View.GONE : View.VISIBLE);
-                mLoadMoreWrapper.notifyDataSetChanged();
+                pagedList.footer().setVisibility(mData.isEmpty() ? View.GONE : View.VISIBLE);
             }
 
             @Override
             public void _onError(Throwable e) {
-                loaded();
+                failed();
                 ToastUtil.show(ShopCommentActivity.this, e.getMessage());
             }
 
             @Override
             public void _onErrorLocal(Throwable e, String message, int code) {
-                loaded();
+                failed();
                 ToastUtil.show(ShopCommentActivity.this, message);
             }
 
             @Override
             public void _onLoginOut(Throwable e, String message, int code) {
-                loaded();
+                failed();
                 logout(ShopCommentActivity.this);
             }
         });
     }
 
-    private void loaded() {
-        loading = false;
+    private void failed() {
         dismissDialog();
-        swipeRefreshLayout.setRefreshing(false);
-    }
-
-    @Override
-    public void onRefresh() {
-        data(true);
+        pagedList.failed();
     }
 }

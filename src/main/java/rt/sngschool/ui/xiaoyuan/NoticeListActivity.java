@@ -21,6 +21,7 @@ import rt.sngschool.utils.H5urlUtil;
 import rt.sngschool.utils.ToastUtil;
 import rt.sngschool.utils.sharepreference.PreferenceUtil;
 import rt.sngschool.widget.autolayout.AutoToolbar;
+import rt.sngschool.widget.recycleview.PagedList;
 
 /**
  * The school notices that reach the user (or the selected child), opened from the notice row of the
@@ -69,7 +70,7 @@ public class NoticeListActivity extends BaseActivity {
         });
         pagedList = new PagedList<>(this, (SwipeRefreshLayout) findViewById(R.id.swipe_RefreshLayout),
                 (RecyclerView) findViewById(R.id.rcv), findViewById(R.id.tv_null_content), adapter, noticeList,
-                new PagedList.Source() {
+                XiaoYuanListFragment.PAGE_SIZE, false, new PagedList.Source() {
                     @Override
                     public void load(int pageNo, int pageSize) {
                         loadPage(pageNo, pageSize);

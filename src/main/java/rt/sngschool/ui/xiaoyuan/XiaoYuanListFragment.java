@@ -20,6 +20,7 @@ import rt.sngschool.service.HttpResultObserver;
 import rt.sngschool.ui.BaseFragment;
 import rt.sngschool.ui.banjiquan.event.HomeUpdateEvent;
 import rt.sngschool.utils.ToastUtil;
+import rt.sngschool.widget.recycleview.PagedList;
 
 /**
  * A home tab list (XiaoYuan_XiaoYuanFragment, XiaoYuan_TuiJianFragment, XiaoYuan_HomeWorkFragment),
@@ -27,6 +28,9 @@ import rt.sngschool.utils.ToastUtil;
  * (HomeUpdateEvent). A tab names its adapter, its page request and what a tap on a row opens.
  */
 public abstract class XiaoYuanListFragment<T> extends BaseFragment {
+
+    /** Rows a page of the campus lists (also NoticeListActivity's). */
+    static final int PAGE_SIZE = 10;
 
     private View view;
     private final List<T> rows = new ArrayList<>();
@@ -69,7 +73,7 @@ public abstract class XiaoYuanListFragment<T> extends BaseFragment {
                 open((T) item);
             }
         });
-        pagedList = new PagedList<>(getActivity(), refreshLayout, rcv, emptyView, adapter, rows,
+        pagedList = new PagedList<>(getActivity(), refreshLayout, rcv, emptyView, adapter, rows, PAGE_SIZE, false,
                 new PagedList.Source() {
                     @Override
                     public void load(int pageNo, int pageSize) {

@@ -1,4 +1,4 @@
-package rt.sngschool.ui.xiaoyuan;
+package rt.sngschool.widget.recycleview;
 
 import android.content.Context;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -18,16 +18,18 @@ import rt.sngschool.utils.RecycleViewUtil;
 import rt.sngschool.widget.recycleview.headandfoot.LoadMoreWrapper;
 
 /**
- * Pull-to-refresh and paging for the campus lists (home tabs, notice list). A pull asks for page 1
- * and replaces the rows; the "loading more" footer asks for the next page when it scrolls into
- * view. A page shorter than PAGE_SIZE is the last one: the footer then says there is no more.
+ * Pull-to-refresh and paging of a list screen. A pull asks for page 1 and replaces the rows; the
+ * "loading more" footer asks for the next page when it scrolls into view. A page shorter than the
+ * page size is the last one: the footer then says there is no more.
+ * <p>
+ * Without keepFooter (the campus lists) the footer shows only while there is more to load or
+ * below a second page, so a list of one page has none. With keepFooter it is there from the start,
+ * its spinner turning until the last page comes, then saying "no more".
  */
-class PagedList<T> implements SwipeRefreshLayout.OnRefreshListener {
-
-    static final int PAGE_SIZE = 10;
+public class PagedList<T> implements SwipeRefreshLayout.OnRefreshListener {
 
     /** Asks the server for one page; the caller answers with loaded() or failed(). */
-    interface Source {
+    public interface Source {
         void load(int pageNo, int pageSize);
     }
 
@@ -35,27 +37,36 @@ class PagedList<T> implements SwipeRefreshLayout.OnRefreshListener {
     private final RecyclerView recyclerView;
     private final View emptyView;
     private final List<T> rows;
+    private final int pageSize;
+    private final boolean keepFooter;
     private final Source source;
     private final LoadMoreWrapper<T> wrapper;
     private final View footer;
     private final AVLoadingIndicatorView footerLoading;
     private final LinearLayout footerNoMore;
 
-    /** Last page shown. */
-    private int pageNo = 1;
+    /** Last page shown, 0 before the first. */
+    private int pageNo;
+    /**
+     * A kept footer starts with its spinner, so it counts as more to come: bound before any page
+     * arrived (the first request failed), it asks for page 1.
+     */
     private boolean hasMore;
     private boolean loading;
 
     /**
      * @param rows the list the adapter shows; it is cleared and refilled here
      */
-    PagedList(Context context, SwipeRefreshLayout refreshLayout, RecyclerView recyclerView, View emptyView,
-              RecyclerView.Adapter adapter, List<T> rows, Source source) {
+    public PagedList(Context context, SwipeRefreshLayout refreshLayout, RecyclerView recyclerView, View emptyView,
+                     RecyclerView.Adapter adapter, List<T> rows, int pageSize, boolean keepFooter, Source source) {
         this.refreshLayout = refreshLayout;
         this.recyclerView = recyclerView;
         this.emptyView = emptyView;
         this.rows = rows;
+        this.pageSize = pageSize;
+        this.keepFooter = keepFooter;
         this.source = source;
+        hasMore = keepFooter;
         refreshLayout.setOnRefreshListener(this);
         refreshLayout.setColorSchemeResources(android.R.color.holo_blue_bright,
                 android.R.color.holo_green_light,
@@ -69,6 +80,9 @@ class PagedList<T> implements SwipeRefreshLayout.OnRefreshListener {
         footerNoMore = (LinearLayout) footer.findViewById(R.id.ll_nomore);
 
         wrapper = new LoadMoreWrapper<>(adapter);
+        if (keepFooter) {
+            wrapper.setLoadMoreView(footer);
+        }
         wrapper.setOnLoadMoreListener(new LoadMoreWrapper.OnLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
@@ -78,7 +92,7 @@ class PagedList<T> implements SwipeRefreshLayout.OnRefreshListener {
                     PagedList.this.recyclerView.post(new Runnable() {
                         @Override
                         public void run() {
-                            PagedList.this.source.load(pageNo + 1, PAGE_SIZE);
+                            PagedList.this.source.load(pageNo + 1, PagedList.this.pageSize);
                         }
                     });
                 }
@@ -92,17 +106,17 @@ class PagedList<T> implements SwipeRefreshLayout.OnRefreshListener {
     @Override
     public void onRefresh() {
         loading = true;
-        source.load(1, PAGE_SIZE);
+        source.load(1, pageSize);
     }
 
     /** Reloads from page 1 with the spinner showing. */
-    void refresh() {
+    public void refresh() {
         refreshLayout.setRefreshing(true);
         onRefresh();
     }
 
     /** Shows one page that came back; page 1 replaces the rows, later pages append. */
-    void loaded(int page, List<T> data) {
+    public void loaded(int page, List<T> data) {
         loading = false;
         refreshLayout.setRefreshing(false);
         if (page == 1) {
@@ -112,14 +126,10 @@ class PagedList<T> implements SwipeRefreshLayout.OnRefreshListener {
             rows.addAll(data);
         }
         pageNo = page;
-        hasMore = data != null && data.size() >= PAGE_SIZE;
-        if (hasMore) {
-            footerLoading.setVisibility(View.VISIBLE);
-            footerNoMore.setVisibility(View.GONE);
-            wrapper.setLoadMoreView(footer);
-        } else if (pageNo > 1) {
-            footerLoading.setVisibility(View.GONE);
-            footerNoMore.setVisibility(View.VISIBLE);
+        hasMore = data != null && data.size() >= pageSize;
+        if (keepFooter || hasMore || pageNo > 1) {
+            footerLoading.setVisibility(hasMore ? View.VISIBLE : View.GONE);
+            footerNoMore.setVisibility(hasMore ? View.GONE : View.VISIBLE);
             wrapper.setLoadMoreView(footer);
         } else {
             wrapper.setLoadMoreView(null);
@@ -129,8 +139,13 @@ class PagedList<T> implements SwipeRefreshLayout.OnRefreshListener {
     }
 
     /** A request failed: stop the spinner; the footer asks again when it is shown next time. */
-    void failed() {
+    public void failed() {
         loading = false;
         refreshLayout.setRefreshing(false);
+    }
+
+    /** The load-more footer (inflated from list_footview). */
+    public View footer() {
+        return footer;
     }
 }
