@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import rt.sngschool.R;
 
 /**
- * Grid of picked photos (local files) followed by an "add photo" cell while fewer than MAX_PHOTOS
+ * Grid of picked photos (local files) followed by an "add photo" cell while fewer than the limit
  * are picked. getItemViewType is TYPE_ADD (1) for that cell; the screen handles taps through
  * RecyclerItemClickListener.
  */
@@ -30,10 +30,17 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.PhotoViewHol
 
     private final Context context;
     private final ArrayList<String> photoPaths;
+    private final int maxPhotos;
 
     public PhotoAdapter(Context context, ArrayList<String> photoPaths) {
+        this(context, photoPaths, MAX_PHOTOS);
+    }
+
+    /** @param maxPhotos the picker's limit; at the limit the "add photo" cell goes */
+    protected PhotoAdapter(Context context, ArrayList<String> photoPaths, int maxPhotos) {
         this.context = context;
         this.photoPaths = photoPaths;
+        this.maxPhotos = maxPhotos;
     }
 
     @Override
@@ -43,7 +50,7 @@ public class PhotoAdapter extends RecyclerView.Adapter<PhotoAdapter.PhotoViewHol
 
     @Override
     public int getItemCount() {
-        return photoPaths.size() < MAX_PHOTOS ? photoPaths.size() + 1 : photoPaths.size();
+        return photoPaths.size() < maxPhotos ? photoPaths.size() + 1 : photoPaths.size();
     }
 
     @Override
