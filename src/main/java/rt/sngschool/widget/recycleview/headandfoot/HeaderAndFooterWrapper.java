@@ -1,7 +1,6 @@
 package rt.sngschool.widget.recycleview.headandfoot;
 
 import android.support.annotation.NonNull;
-import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,29 +13,27 @@ import java.util.List;
  * positions (adapter position minus the number of headers); headers span the whole width of a
  * grid. Changes announced by the inner adapter are passed on while the wrapper is attached.
  */
-public class HeaderAndFooterWrapper extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class HeaderAndFooterWrapper extends WrapperAdapter {
     private static final int BASE_ITEM_TYPE_HEADER = 100000;
 
-    private final RecyclerView.Adapter innerAdapter;
     private final List<View> headerViews = new ArrayList<>();
-    private final RecyclerView.AdapterDataObserver innerObserver = new ForwardingObserver(this);
-    private int attachedCount;
 
     public HeaderAndFooterWrapper(RecyclerView.Adapter adapter) {
-        innerAdapter = adapter;
+        super(adapter);
     }
 
     public void addHeaderView(View view) {
         headerViews.add(view);
     }
 
-    private boolean isHeaderPosition(int position) {
+    @Override
+    boolean isOwnViewPosition(int position) {
         return position < headerViews.size();
     }
 
     @Override
     public int getItemViewType(int position) {
-        if (isHeaderPosition(position)) {
+        if (isOwnViewPosition(position)) {
             return BASE_ITEM_TYPE_HEADER + position;
         }
         return innerAdapter.getItemViewType(position - headerViews.size());
@@ -55,7 +52,7 @@ public class HeaderAndFooterWrapper extends RecyclerView.Adapter<RecyclerView.Vi
     @SuppressWarnings("unchecked")
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        if (!isHeaderPosition(position)) {
+        if (!isOwnViewPosition(position)) {
             innerAdapter.onBindViewHolder(holder, position - headerViews.size());
         }
     }
@@ -63,35 +60,5 @@ public class HeaderAndFooterWrapper extends RecyclerView.Adapter<RecyclerView.Vi
     @Override
     public int getItemCount() {
         return headerViews.size() + innerAdapter.getItemCount();
-    }
-
-    @Override
-    public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
-        innerAdapter.onAttachedToRecyclerView(recyclerView);
-        if (attachedCount++ == 0) {
-            innerAdapter.registerAdapterDataObserver(innerObserver);
-        }
-        RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
-        if (layoutManager instanceof GridLayoutManager) {
-            final GridLayoutManager gridLayoutManager = (GridLayoutManager) layoutManager;
-            final GridLayoutManager.SpanSizeLookup innerLookup = gridLayoutManager.getSpanSizeLookup();
-            gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
-                @Override
-                public int getSpanSize(int position) {
-                    if (isHeaderPosition(position)) {
-                        return gridLayoutManager.getSpanCount();
-                    }
-                    return innerLookup.getSpanSize(position);
-                }
-            });
-        }
-    }
-
-    @Override
-    public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
-        innerAdapter.onDetachedFromRecyclerView(recyclerView);
-        if (--attachedCount == 0) {
-            innerAdapter.unregisterAdapterDataObserver(innerObserver);
-        }
     }
 }

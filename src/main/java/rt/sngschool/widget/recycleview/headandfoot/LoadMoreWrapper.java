@@ -1,7 +1,6 @@
 package rt.sngschool.widget.recycleview.headandfoot;
 
 import android.support.annotation.NonNull;
-import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,21 +11,18 @@ import android.view.ViewGroup;
  * OnLoadMoreListener is asked for the next page. Changes announced by the inner adapter are passed
  * on while the wrapper is attached.
  */
-public class LoadMoreWrapper<T> extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class LoadMoreWrapper<T> extends WrapperAdapter {
     private static final int ITEM_TYPE_LOAD_MORE = Integer.MAX_VALUE - 2;
 
     public interface OnLoadMoreListener {
         void onLoadMoreRequested();
     }
 
-    private final RecyclerView.Adapter innerAdapter;
-    private final RecyclerView.AdapterDataObserver innerObserver = new ForwardingObserver(this);
     private View loadMoreView;
     private OnLoadMoreListener onLoadMoreListener;
-    private int attachedCount;
 
     public LoadMoreWrapper(RecyclerView.Adapter adapter) {
-        innerAdapter = adapter;
+        super(adapter);
     }
 
     public void setLoadMoreView(View loadMoreView) {
@@ -37,13 +33,14 @@ public class LoadMoreWrapper<T> extends RecyclerView.Adapter<RecyclerView.ViewHo
         this.onLoadMoreListener = onLoadMoreListener;
     }
 
-    private boolean isLoadMorePosition(int position) {
+    @Override
+    boolean isOwnViewPosition(int position) {
         return loadMoreView != null && position >= innerAdapter.getItemCount();
     }
 
     @Override
     public int getItemViewType(int position) {
-        if (isLoadMorePosition(position)) {
+        if (isOwnViewPosition(position)) {
             return ITEM_TYPE_LOAD_MORE;
         }
         return innerAdapter.getItemViewType(position);
@@ -61,7 +58,7 @@ public class LoadMoreWrapper<T> extends RecyclerView.Adapter<RecyclerView.ViewHo
     @SuppressWarnings("unchecked")
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-        if (isLoadMorePosition(position)) {
+        if (isOwnViewPosition(position)) {
             if (onLoadMoreListener != null) {
                 onLoadMoreListener.onLoadMoreRequested();
             }
@@ -73,35 +70,5 @@ public class LoadMoreWrapper<T> extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public int getItemCount() {
         return innerAdapter.getItemCount() + (loadMoreView != null ? 1 : 0);
-    }
-
-    @Override
-    public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
-        innerAdapter.onAttachedToRecyclerView(recyclerView);
-        if (attachedCount++ == 0) {
-            innerAdapter.registerAdapterDataObserver(innerObserver);
-        }
-        RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
-        if (layoutManager instanceof GridLayoutManager) {
-            final GridLayoutManager gridLayoutManager = (GridLayoutManager) layoutManager;
-            final GridLayoutManager.SpanSizeLookup innerLookup = gridLayoutManager.getSpanSizeLookup();
-            gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
-                @Override
-                public int getSpanSize(int position) {
-                    if (isLoadMorePosition(position)) {
-                        return gridLayoutManager.getSpanCount();
-                    }
-                    return innerLookup.getSpanSize(position);
-                }
-            });
-        }
-    }
-
-    @Override
-    public void onDetachedFromRecyclerView(@NonNull RecyclerView recyclerView) {
-        innerAdapter.onDetachedFromRecyclerView(recyclerView);
-        if (--attachedCount == 0) {
-            innerAdapter.unregisterAdapterDataObserver(innerObserver);
-        }
     }
 }
