@@ -18,9 +18,9 @@ import rt.sngschool.R;
 import rt.sngschool.adapter.BaseRecycleViewAdapter_T;
 import rt.sngschool.adapter.BaseViewHolder;
 import rt.sngschool.bean.wode.ParentListBean;
-import rt.sngschool.service.HttpResultObserver;
 import rt.sngschool.service.serviceutil.HttpsService;
 import rt.sngschool.ui.BaseActivity;
+import rt.sngschool.ui.DialogObserver;
 import rt.sngschool.utils.ToastUtil;
 import rt.sngschool.utils.sharepreference.PreferenceUtil;
 import rt.sngschool.widget.autolayout.AutoToolbar;
@@ -128,7 +128,7 @@ public class SeeAddParentActivity extends BaseActivity {
 
     private void data() {
         showLoadingDialog();
-        HttpsService.getParentList(studentId, new HttpResultObserver<List<ParentListBean>>() {
+        HttpsService.getParentList(studentId, new DialogObserver<List<ParentListBean>>(SeeAddParentActivity.this) {
             @Override
             public void onSuccess(List<ParentListBean> list, String message) {
                 dismissDialog();
@@ -139,52 +139,20 @@ public class SeeAddParentActivity extends BaseActivity {
                 adapter.notifyDataSetChanged();
                 tvNoResult.setVisibility(parents.isEmpty() ? View.VISIBLE : View.GONE);
             }
-
-            @Override
-            public void _onError(Throwable e) {
-                dismissDialog();
-                ToastUtil.show(SeeAddParentActivity.this, e.getMessage());
-            }
-
-            @Override
-            public void _onErrorLocal(Throwable e, String message, int code) {
-                dismissDialog();
-                ToastUtil.show(SeeAddParentActivity.this, message);
-            }
-
-            @Override
-            public void _onLoginOut(Throwable e, String message, int code) {
-                dismissDialog();
-                logout(SeeAddParentActivity.this);
-            }
         });
     }
 
     /** After a change: the server's message, then the list again. */
-    private class ReloadObserver extends HttpResultObserver<String> {
+    private class ReloadObserver extends DialogObserver<String> {
+        ReloadObserver() {
+            super(SeeAddParentActivity.this);
+        }
+
         @Override
         public void onSuccess(String s, String message) {
             dismissDialog();
             ToastUtil.show(SeeAddParentActivity.this, message);
             data();
-        }
-
-        @Override
-        public void _onError(Throwable e) {
-            dismissDialog();
-            ToastUtil.show(SeeAddParentActivity.this, e.getMessage());
-        }
-
-        @Override
-        public void _onErrorLocal(Throwable e, String message, int code) {
-            dismissDialog();
-            ToastUtil.show(SeeAddParentActivity.this, message);
-        }
-
-        @Override
-        public void _onLoginOut(Throwable e, String message, int code) {
-            dismissDialog();
-            logout(SeeAddParentActivity.this);
         }
     }
 

@@ -17,10 +17,9 @@ import rt.sngschool.R;
 import rt.sngschool.adapter.BaseRecycleViewAdapter_T;
 import rt.sngschool.adapter.BaseViewHolder;
 import rt.sngschool.bean.user.ParentChildBean;
-import rt.sngschool.service.HttpResultObserver;
 import rt.sngschool.service.serviceutil.HttpsService;
 import rt.sngschool.ui.BaseActivity;
-import rt.sngschool.utils.ToastUtil;
+import rt.sngschool.ui.DialogObserver;
 import rt.sngschool.utils.sharepreference.PreferenceUtil;
 import rt.sngschool.widget.autolayout.AutoToolbar;
 
@@ -78,7 +77,7 @@ public class SelectAddStudentActivity extends BaseActivity {
 
     private void data() {
         showLoadingDialog();
-        HttpsService.getParentChild(PreferenceUtil.getPreference_String("UID", ""), new HttpResultObserver<List<ParentChildBean>>() {
+        HttpsService.getParentChild(PreferenceUtil.getPreference_String("UID", ""), new DialogObserver<List<ParentChildBean>>(SelectAddStudentActivity.this) {
             @Override
             public void onSuccess(List<ParentChildBean> list, String message) {
                 dismissDialog();
@@ -87,24 +86,6 @@ public class SelectAddStudentActivity extends BaseActivity {
                     children.addAll(list);
                 }
                 adapter.notifyDataSetChanged();
-            }
-
-            @Override
-            public void _onError(Throwable e) {
-                dismissDialog();
-                ToastUtil.show(SelectAddStudentActivity.this, e.getMessage());
-            }
-
-            @Override
-            public void _onErrorLocal(Throwable e, String message, int code) {
-                dismissDialog();
-                ToastUtil.show(SelectAddStudentActivity.this, message);
-            }
-
-            @Override
-            public void _onLoginOut(Throwable e, String message, int code) {
-                dismissDialog();
-                logout(SelectAddStudentActivity.this);
             }
         });
     }

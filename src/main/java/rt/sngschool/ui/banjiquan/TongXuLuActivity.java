@@ -16,11 +16,10 @@ import rt.sngschool.R;
 import rt.sngschool.adapter.BaseRecycleViewAdapter_T;
 import rt.sngschool.adapter.BaseViewHolder;
 import rt.sngschool.bean.banji.ContactListBean;
-import rt.sngschool.service.HttpResultObserver;
 import rt.sngschool.service.serviceutil.HttpsService;
 import rt.sngschool.ui.BaseActivity;
+import rt.sngschool.ui.DialogObserver;
 import rt.sngschool.ui.user.PersonDetailActivity;
-import rt.sngschool.utils.ToastUtil;
 import rt.sngschool.utils.sharepreference.PreferenceUtil;
 import rt.sngschool.widget.autolayout.AutoToolbar;
 
@@ -73,7 +72,7 @@ public class TongXuLuActivity extends BaseActivity {
     private void data() {
         showLoadingDialog();
         String communityId = PreferenceUtil.getPreference_String("community_id", "");
-        HttpsService.getcontactList(communityId, new HttpResultObserver<List<ContactListBean>>() {
+        HttpsService.getcontactList(communityId, new DialogObserver<List<ContactListBean>>(TongXuLuActivity.this) {
             @Override
             public void onSuccess(List<ContactListBean> list, String message) {
                 dismissDialog();
@@ -88,24 +87,6 @@ public class TongXuLuActivity extends BaseActivity {
                 }
                 adapter.notifyDataSetChanged();
                 tvNoResult.setVisibility(contacts.isEmpty() ? View.VISIBLE : View.GONE);
-            }
-
-            @Override
-            public void _onError(Throwable e) {
-                dismissDialog();
-                ToastUtil.show(TongXuLuActivity.this, e.getMessage());
-            }
-
-            @Override
-            public void _onErrorLocal(Throwable e, String message, int code) {
-                dismissDialog();
-                ToastUtil.show(TongXuLuActivity.this, message);
-            }
-
-            @Override
-            public void _onLoginOut(Throwable e, String message, int code) {
-                dismissDialog();
-                logout(TongXuLuActivity.this);
             }
         });
     }

@@ -21,6 +21,7 @@ import rt.sngschool.bean.fabu.NoticeTeacherTreeBean;
 import rt.sngschool.bean.fabu.shenpi.ApprovalCopyBean;
 import rt.sngschool.service.serviceutil.HttpsService;
 import rt.sngschool.ui.BaseActivity;
+import rt.sngschool.ui.DialogObserver;
 import rt.sngschool.ui.fabu.shenpi.ApprovalListActivity;
 import rt.sngschool.utils.ImageLoaderUtils;
 
@@ -62,7 +63,7 @@ public class ApproverPanel {
      */
     public void load(String newsStyleType, final Runnable onLoaded) {
         activity.showLoadingDialog();
-        HttpsService.getApprovalCopy(newsStyleType, new FabuContent.Call<ApprovalCopyBean>(activity) {
+        HttpsService.getApprovalCopy(newsStyleType, new DialogObserver<ApprovalCopyBean>(activity) {
             @Override
             public void onSuccess(ApprovalCopyBean bean, String message) {
                 setPresets("true".equals(bean.isIsValid()), bean.getApprovalUserList(), bean.getCopyUserList());
@@ -96,7 +97,7 @@ public class ApproverPanel {
     }
 
     private void loadTree(final Runnable onLoaded) {
-        HttpsService.NoticeTeacherList(new FabuContent.Call<List<NoticeTeacherTreeBean>>(activity) {
+        HttpsService.NoticeTeacherList(new DialogObserver<List<NoticeTeacherTreeBean>>(activity) {
             @Override
             public void onSuccess(List<NoticeTeacherTreeBean> tree, String message) {
                 activity.dismissDialog();

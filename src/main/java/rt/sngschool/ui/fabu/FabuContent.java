@@ -14,9 +14,9 @@ import rt.sngschool.Constant;
 import rt.sngschool.R;
 import rt.sngschool.bean.UpdataFile;
 import rt.sngschool.bean.YuLanBean;
-import rt.sngschool.service.HttpResultObserver;
 import rt.sngschool.service.serviceutil.HttpsService;
 import rt.sngschool.ui.BaseActivity;
+import rt.sngschool.ui.DialogObserver;
 import rt.sngschool.utils.ToastUtil;
 import rt.sngschool.widget.richeditor.RichTextEditor;
 
@@ -31,36 +31,6 @@ public final class FabuContent {
             Pattern.CASE_INSENSITIVE);
 
     private FabuContent() {
-    }
-
-    /**
-     * Observer that reports a failure on the screen: the loading dialog goes, a toast says why,
-     * and a logout answer ends the session.
-     */
-    public abstract static class Call<T> extends HttpResultObserver<T> {
-        private final BaseActivity activity;
-
-        public Call(BaseActivity activity) {
-            this.activity = activity;
-        }
-
-        @Override
-        public void _onError(Throwable e) {
-            activity.dismissDialog();
-            ToastUtil.show(activity, e.getMessage());
-        }
-
-        @Override
-        public void _onErrorLocal(Throwable e, String message, int code) {
-            activity.dismissDialog();
-            ToastUtil.show(activity, message);
-        }
-
-        @Override
-        public void _onLoginOut(Throwable e, String message, int code) {
-            activity.dismissDialog();
-            activity.logout(activity);
-        }
     }
 
     public interface OnBuilt {
@@ -101,7 +71,7 @@ public final class FabuContent {
             compose(blocks, new ArrayList<String>(), onBuilt);
             return;
         }
-        HttpsService.upFiles(local, new Call<List<UpdataFile>>(activity) {
+        HttpsService.upFiles(local, new DialogObserver<List<UpdataFile>>(activity) {
             @Override
             public void onSuccess(List<UpdataFile> files, String message) {
                 ArrayList<String> urls = new ArrayList<>();

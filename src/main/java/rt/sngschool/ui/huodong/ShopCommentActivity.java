@@ -14,11 +14,10 @@ import rt.sngschool.Constant;
 import rt.sngschool.R;
 import rt.sngschool.adapter.RecycleView_JiGouComment_Adapter;
 import rt.sngschool.bean.huodong.ShopComment;
-import rt.sngschool.service.HttpResultObserver;
 import rt.sngschool.service.serviceutil.HttpsService;
 import rt.sngschool.ui.BaseActivity;
+import rt.sngschool.ui.DialogObserver;
 import rt.sngschool.utils.PhotoPickerUtil;
-import rt.sngschool.utils.ToastUtil;
 import rt.sngschool.widget.recycleview.PagedList;
 
 /**
@@ -78,7 +77,7 @@ public class ShopCommentActivity extends BaseActivity {
     }
 
     private void data(final int pageNo, int pageSize) {
-        HttpsService.getReviewList(String.valueOf(pageNo), String.valueOf(pageSize), storeId, "", new HttpResultObserver<ShopComment>() {
+        HttpsService.getReviewList(String.valueOf(pageNo), String.valueOf(pageSize), storeId, "", new DialogObserver<ShopComment>(ShopCommentActivity.this) {
             @Override
             public void onSuccess(ShopComment shopComment, String message) {
                 dismissDialog();
@@ -88,27 +87,10 @@ public class ShopCommentActivity extends BaseActivity {
             }
 
             @Override
-            public void _onError(Throwable e) {
-                failed();
-                ToastUtil.show(ShopCommentActivity.this, e.getMessage());
-            }
-
-            @Override
-            public void _onErrorLocal(Throwable e, String message, int code) {
-                failed();
-                ToastUtil.show(ShopCommentActivity.this, message);
-            }
-
-            @Override
-            public void _onLoginOut(Throwable e, String message, int code) {
-                failed();
-                logout(ShopCommentActivity.this);
+            protected void failed() {
+                super.failed();
+                pagedList.failed();
             }
         });
-    }
-
-    private void failed() {
-        dismissDialog();
-        pagedList.failed();
     }
 }

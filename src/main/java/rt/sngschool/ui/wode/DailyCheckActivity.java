@@ -15,11 +15,10 @@ import rt.sngschool.adapter.BaseRecycleViewAdapter_T;
 import rt.sngschool.adapter.RecycleView_StudentAttendanceAdapter;
 import rt.sngschool.bean.ClassCheckStatusBean;
 import rt.sngschool.bean.wode.TeacherAttenClassBean;
-import rt.sngschool.service.HttpResultObserver;
 import rt.sngschool.service.serviceutil.HttpsService;
 import rt.sngschool.ui.BaseActivity;
+import rt.sngschool.ui.DialogObserver;
 import rt.sngschool.utils.RecycleViewUtil;
-import rt.sngschool.utils.ToastUtil;
 
 /**
  * Roll calls of the head teacher's classes: the scheduled attendance periods and the roll calls
@@ -80,7 +79,7 @@ public class DailyCheckActivity extends BaseActivity {
 
     private void data() {
         showLoadingDialog();
-        HttpsService.getAttendanceList(new HttpResultObserver<TeacherAttenClassBean>() {
+        HttpsService.getAttendanceList(new DialogObserver<TeacherAttenClassBean>(DailyCheckActivity.this) {
             @Override
             public void onSuccess(TeacherAttenClassBean bean, String message) {
                 dismissDialog();
@@ -100,24 +99,6 @@ public class DailyCheckActivity extends BaseActivity {
                 scheduleAdapter.notifyDataSetChanged();
                 checkAdapter.notifyDataSetChanged();
             }
-
-            @Override
-            public void _onError(Throwable e) {
-                dismissDialog();
-                ToastUtil.show(DailyCheckActivity.this, e.getMessage());
-            }
-
-            @Override
-            public void _onErrorLocal(Throwable e, String message, int code) {
-                dismissDialog();
-                ToastUtil.show(DailyCheckActivity.this, message);
-            }
-
-            @Override
-            public void _onLoginOut(Throwable e, String message, int code) {
-                dismissDialog();
-                logout(DailyCheckActivity.this);
-            }
         });
     }
 
@@ -128,7 +109,7 @@ public class DailyCheckActivity extends BaseActivity {
     private void open(TeacherAttenClassBean.AttendanceCheckListBean row) {
         showLoadingDialog();
         HttpsService.getClassCheckStatus(row.getClassId(), row.getCheckDate(), row.getAttendanceTimeType(),
-                new HttpResultObserver<ClassCheckStatusBean>() {
+                new DialogObserver<ClassCheckStatusBean>(DailyCheckActivity.this) {
                     @Override
                     public void onSuccess(ClassCheckStatusBean status, String message) {
                         dismissDialog();
@@ -148,24 +129,6 @@ public class DailyCheckActivity extends BaseActivity {
                             intent.putExtra("checkDate", status.getCheckDate());
                         }
                         startActivity(intent);
-                    }
-
-                    @Override
-                    public void _onError(Throwable e) {
-                        dismissDialog();
-                        ToastUtil.show(DailyCheckActivity.this, e.getMessage());
-                    }
-
-                    @Override
-                    public void _onErrorLocal(Throwable e, String message, int code) {
-                        dismissDialog();
-                        ToastUtil.show(DailyCheckActivity.this, message);
-                    }
-
-                    @Override
-                    public void _onLoginOut(Throwable e, String message, int code) {
-                        dismissDialog();
-                        logout(DailyCheckActivity.this);
                     }
                 });
     }

@@ -18,8 +18,8 @@ import rt.sngschool.bean.fabu.ReadWorkBean;
 import rt.sngschool.service.HttpResultObserver;
 import rt.sngschool.service.serviceutil.HttpsService;
 import rt.sngschool.ui.BaseActivity;
+import rt.sngschool.ui.DialogObserver;
 import rt.sngschool.utils.RecycleViewUtil;
-import rt.sngschool.utils.ToastUtil;
 import rt.sngschool.widget.autolayout.AutoToolbar;
 
 /**
@@ -87,7 +87,7 @@ public class MessageJieShouRenActivity extends BaseActivity implements View.OnCl
             return;
         }
         showLoadingDialog();
-        HttpResultObserver<ReadWorkBean> observer = new HttpResultObserver<ReadWorkBean>() {
+        HttpResultObserver<ReadWorkBean> observer = new DialogObserver<ReadWorkBean>(MessageJieShouRenActivity.this) {
             @Override
             public void onSuccess(ReadWorkBean readWorkBean, String message) {
                 dismissDialog();
@@ -105,24 +105,6 @@ public class MessageJieShouRenActivity extends BaseActivity implements View.OnCl
                 noReadAdapter.notifyDataSetChanged();
                 showCounts();
                 showList();
-            }
-
-            @Override
-            public void _onError(Throwable throwable) {
-                dismissDialog();
-                ToastUtil.show(MessageJieShouRenActivity.this, throwable.getMessage());
-            }
-
-            @Override
-            public void _onErrorLocal(Throwable throwable, String message, int code) {
-                dismissDialog();
-                ToastUtil.show(MessageJieShouRenActivity.this, message);
-            }
-
-            @Override
-            public void _onLoginOut(Throwable throwable, String message, int code) {
-                dismissDialog();
-                logout(MessageJieShouRenActivity.this);
             }
         };
         if ("homework".equals(type)) {

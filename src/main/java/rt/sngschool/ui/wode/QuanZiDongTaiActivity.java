@@ -14,11 +14,10 @@ import java.util.List;
 import rt.sngschool.R;
 import rt.sngschool.adapter.RecycleView_Wode_QuanZiDongTaiAdapter;
 import rt.sngschool.bean.banji.DongTaiBean;
-import rt.sngschool.service.HttpResultObserver;
 import rt.sngschool.service.serviceutil.HttpsService;
 import rt.sngschool.ui.BaseActivity;
+import rt.sngschool.ui.DialogObserver;
 import rt.sngschool.ui.xiaoyuan.NewsInfoActivity;
-import rt.sngschool.utils.ToastUtil;
 import rt.sngschool.widget.recycleview.PagedList;
 
 /**
@@ -75,7 +74,7 @@ public class QuanZiDongTaiActivity extends BaseActivity {
     }
 
     private void data(final int pageNo, int pageSize) {
-        HttpsService.getDongTai(String.valueOf(pageNo), String.valueOf(pageSize), uid, new HttpResultObserver<DongTaiBean>() {
+        HttpsService.getDongTai(String.valueOf(pageNo), String.valueOf(pageSize), uid, new DialogObserver<DongTaiBean>(QuanZiDongTaiActivity.this) {
             @Override
             public void onSuccess(DongTaiBean bean, String message) {
                 dismissDialog();
@@ -88,27 +87,10 @@ public class QuanZiDongTaiActivity extends BaseActivity {
             }
 
             @Override
-            public void _onError(Throwable e) {
-                failed();
-                ToastUtil.show(QuanZiDongTaiActivity.this, e.getMessage());
-            }
-
-            @Override
-            public void _onErrorLocal(Throwable e, String message, int code) {
-                failed();
-                ToastUtil.show(QuanZiDongTaiActivity.this, message);
-            }
-
-            @Override
-            public void _onLoginOut(Throwable e, String message, int code) {
-                failed();
-                logout(QuanZiDongTaiActivity.this);
+            protected void failed() {
+                super.failed();
+                pagedList.failed();
             }
         });
-    }
-
-    private void failed() {
-        dismissDialog();
-        pagedList.failed();
     }
 }

@@ -8,9 +8,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import rt.sngschool.R;
-import rt.sngschool.service.HttpResultObserver;
 import rt.sngschool.service.serviceutil.HttpsService;
 import rt.sngschool.ui.BaseActivity;
+import rt.sngschool.ui.DialogObserver;
 import rt.sngschool.utils.RegexUtils;
 import rt.sngschool.utils.ToastUtil;
 import rt.sngschool.utils.sharepreference.PreferenceUtil;
@@ -68,29 +68,11 @@ public class SetNewPassActivity extends BaseActivity {
             ToastUtil.show(this, R.string.two_passwords_not_match);
         } else {
             showLoadingDialog();
-            HttpsService.setNewPassword(loginName, oldPass, newPass, new HttpResultObserver<String>() {
+            HttpsService.setNewPassword(loginName, oldPass, newPass, new DialogObserver<String>(SetNewPassActivity.this) {
                 @Override
                 public void onSuccess(String s, String message) {
                     dismissDialog();
                     logout_message(SetNewPassActivity.this, getString(R.string.set_pass_success));
-                }
-
-                @Override
-                public void _onError(Throwable e) {
-                    dismissDialog();
-                    ToastUtil.show(SetNewPassActivity.this, e.getMessage());
-                }
-
-                @Override
-                public void _onErrorLocal(Throwable e, String message, int code) {
-                    dismissDialog();
-                    ToastUtil.show(SetNewPassActivity.this, message);
-                }
-
-                @Override
-                public void _onLoginOut(Throwable e, String message, int code) {
-                    dismissDialog();
-                    logout(SetNewPassActivity.this);
                 }
             });
         }

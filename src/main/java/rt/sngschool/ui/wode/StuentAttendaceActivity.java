@@ -16,12 +16,11 @@ import java.util.List;
 import rt.sngschool.R;
 import rt.sngschool.adapter.RecycleView_StudentClockAdapter;
 import rt.sngschool.bean.wode.StudentDayClockBean;
-import rt.sngschool.service.HttpResultObserver;
 import rt.sngschool.service.serviceutil.HttpsService;
 import rt.sngschool.ui.BaseActivity;
+import rt.sngschool.ui.DialogObserver;
 import rt.sngschool.utils.ImageLoaderUtils;
 import rt.sngschool.utils.RecycleViewUtil;
-import rt.sngschool.utils.ToastUtil;
 import rt.sngschool.utils.sharepreference.PreferenceUtil;
 import rt.sngschool.widget.CircleImageView;
 
@@ -93,7 +92,7 @@ public class StuentAttendaceActivity extends BaseActivity implements CalendarVie
         final String date = AttendanceDates.day(year, month, day);
         tvJilu.setText(getString(R.string.wode_attendance_of_day, date));
         showLoadingDialog();
-        HttpsService.getStudentDay(studentId, date, new HttpResultObserver<StudentDayClockBean>() {
+        HttpsService.getStudentDay(studentId, date, new DialogObserver<StudentDayClockBean>(StuentAttendaceActivity.this) {
             @Override
             public void onSuccess(StudentDayClockBean bean, String message) {
                 dismissDialog();
@@ -103,24 +102,6 @@ public class StuentAttendaceActivity extends BaseActivity implements CalendarVie
                 }
                 llNullContent.setVisibility(mList.isEmpty() ? View.VISIBLE : View.GONE);
                 adapter.notifyDataSetChanged();
-            }
-
-            @Override
-            public void _onError(Throwable e) {
-                dismissDialog();
-                ToastUtil.show(StuentAttendaceActivity.this, e.getMessage());
-            }
-
-            @Override
-            public void _onErrorLocal(Throwable e, String message, int code) {
-                dismissDialog();
-                ToastUtil.show(StuentAttendaceActivity.this, message);
-            }
-
-            @Override
-            public void _onLoginOut(Throwable e, String message, int code) {
-                dismissDialog();
-                logout(StuentAttendaceActivity.this);
             }
         });
     }

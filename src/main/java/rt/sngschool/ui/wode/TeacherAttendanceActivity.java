@@ -21,6 +21,7 @@ import rt.sngschool.bean.wode.ConfirmedCheckBean;
 import rt.sngschool.service.HttpResultObserver;
 import rt.sngschool.service.serviceutil.HttpsService;
 import rt.sngschool.ui.BaseActivity;
+import rt.sngschool.ui.DialogObserver;
 import rt.sngschool.utils.RecycleViewUtil;
 import rt.sngschool.utils.ToastUtil;
 
@@ -93,7 +94,7 @@ public class TeacherAttendanceActivity extends BaseActivity implements CalendarV
     private void data(String date) {
         tvJilu.setText(getString(R.string.wode_attendance_of_day, date));
         showLoadingDialog();
-        HttpsService.getClassClockInfo(classId, date, new HttpResultObserver<List<ClassDayBean>>() {
+        HttpsService.getClassClockInfo(classId, date, new DialogObserver<List<ClassDayBean>>(TeacherAttendanceActivity.this) {
             @Override
             public void onSuccess(List<ClassDayBean> list, String message) {
                 dismissDialog();
@@ -103,24 +104,6 @@ public class TeacherAttendanceActivity extends BaseActivity implements CalendarV
                 }
                 llNullContent.setVisibility(dayList.isEmpty() ? View.VISIBLE : View.GONE);
                 dayAdapter.notifyDataSetChanged();
-            }
-
-            @Override
-            public void _onError(Throwable e) {
-                dismissDialog();
-                ToastUtil.show(TeacherAttendanceActivity.this, e.getMessage());
-            }
-
-            @Override
-            public void _onErrorLocal(Throwable e, String message, int code) {
-                dismissDialog();
-                ToastUtil.show(TeacherAttendanceActivity.this, message);
-            }
-
-            @Override
-            public void _onLoginOut(Throwable e, String message, int code) {
-                dismissDialog();
-                logout(TeacherAttendanceActivity.this);
             }
         });
         HttpsService.getConfirmedClockInfo(classId, date, new HttpResultObserver<List<ConfirmedCheckBean>>() {

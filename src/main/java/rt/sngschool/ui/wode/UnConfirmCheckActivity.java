@@ -15,9 +15,9 @@ import rt.sngschool.R;
 import rt.sngschool.adapter.BaseRecycleViewAdapter_T;
 import rt.sngschool.adapter.BaseViewHolder;
 import rt.sngschool.bean.wode.NoCheckAttendanceListBean;
-import rt.sngschool.service.HttpResultObserver;
 import rt.sngschool.service.serviceutil.HttpsService;
 import rt.sngschool.ui.BaseActivity;
+import rt.sngschool.ui.DialogObserver;
 import rt.sngschool.utils.RecycleViewUtil;
 import rt.sngschool.utils.ToastUtil;
 
@@ -113,7 +113,7 @@ public class UnConfirmCheckActivity extends BaseActivity {
     private void data() {
         showLoadingDialog();
         HttpsService.getClassStudentClockInfo(classId, checkDate, attendanceTimeType,
-                new HttpResultObserver<List<NoCheckAttendanceListBean>>() {
+                new DialogObserver<List<NoCheckAttendanceListBean>>(UnConfirmCheckActivity.this) {
                     @Override
                     public void onSuccess(List<NoCheckAttendanceListBean> list, String message) {
                         dismissDialog();
@@ -123,24 +123,6 @@ public class UnConfirmCheckActivity extends BaseActivity {
                         }
                         llNullContent.setVisibility(mList.isEmpty() ? View.VISIBLE : View.GONE);
                         adapter.notifyDataSetChanged();
-                    }
-
-                    @Override
-                    public void _onError(Throwable e) {
-                        dismissDialog();
-                        ToastUtil.show(UnConfirmCheckActivity.this, e.getMessage());
-                    }
-
-                    @Override
-                    public void _onErrorLocal(Throwable e, String message, int code) {
-                        dismissDialog();
-                        ToastUtil.show(UnConfirmCheckActivity.this, message);
-                    }
-
-                    @Override
-                    public void _onLoginOut(Throwable e, String message, int code) {
-                        dismissDialog();
-                        logout(UnConfirmCheckActivity.this);
                     }
                 });
     }
@@ -164,29 +146,11 @@ public class UnConfirmCheckActivity extends BaseActivity {
 
     private void updateStatus(NoCheckAttendanceListBean bean, String status) {
         showLoadingDialog();
-        HttpsService.getupdateBatch(bean.getId(), status, "", new HttpResultObserver<String>() {
+        HttpsService.getupdateBatch(bean.getId(), status, "", new DialogObserver<String>(UnConfirmCheckActivity.this) {
             @Override
             public void onSuccess(String s, String message) {
                 dismissDialog();
                 data();
-            }
-
-            @Override
-            public void _onError(Throwable e) {
-                dismissDialog();
-                ToastUtil.show(UnConfirmCheckActivity.this, e.getMessage());
-            }
-
-            @Override
-            public void _onErrorLocal(Throwable e, String message, int code) {
-                dismissDialog();
-                ToastUtil.show(UnConfirmCheckActivity.this, message);
-            }
-
-            @Override
-            public void _onLoginOut(Throwable e, String message, int code) {
-                dismissDialog();
-                logout(UnConfirmCheckActivity.this);
             }
         });
     }
@@ -194,30 +158,12 @@ public class UnConfirmCheckActivity extends BaseActivity {
     /** Confirms the roll call of this period and closes the screen. */
     private void confirm() {
         showLoadingDialog();
-        HttpsService.getsaveCheck(classId, checkDate, attendanceTimeType, new HttpResultObserver<String>() {
+        HttpsService.getsaveCheck(classId, checkDate, attendanceTimeType, new DialogObserver<String>(UnConfirmCheckActivity.this) {
             @Override
             public void onSuccess(String s, String message) {
                 dismissDialog();
                 ToastUtil.show(UnConfirmCheckActivity.this, R.string.wode_roll_call_saved);
                 baseFinish();
-            }
-
-            @Override
-            public void _onError(Throwable e) {
-                dismissDialog();
-                ToastUtil.show(UnConfirmCheckActivity.this, e.getMessage());
-            }
-
-            @Override
-            public void _onErrorLocal(Throwable e, String message, int code) {
-                dismissDialog();
-                ToastUtil.show(UnConfirmCheckActivity.this, message);
-            }
-
-            @Override
-            public void _onLoginOut(Throwable e, String message, int code) {
-                dismissDialog();
-                logout(UnConfirmCheckActivity.this);
             }
         });
     }

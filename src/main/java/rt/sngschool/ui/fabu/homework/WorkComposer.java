@@ -54,6 +54,7 @@ import rt.sngschool.bean.fabu.TeacherClassBean;
 import rt.sngschool.bean.wode.refreshMySendEvent;
 import rt.sngschool.service.serviceutil.HttpsService;
 import rt.sngschool.ui.BaseActivity;
+import rt.sngschool.ui.DialogObserver;
 import rt.sngschool.ui.fabu.FabuContent;
 import rt.sngschool.ui.fabu.news.YuLanActivity;
 import rt.sngschool.utils.PhotoPickerUtil;
@@ -126,7 +127,7 @@ public class WorkComposer {
     void pickSubject(final TextView tvKemu) {
         activity.showLoadingDialog();
         String uid = PreferenceUtil.getPreference_String("UID", "");
-        HttpsService.getKemuList(uid, new FabuContent.Call<List<KemuBean>>(activity) {
+        HttpsService.getKemuList(uid, new DialogObserver<List<KemuBean>>(activity) {
             @Override
             public void onSuccess(final List<KemuBean> subjects, String message) {
                 activity.dismissDialog();
@@ -388,7 +389,7 @@ public class WorkComposer {
                     paths.add(file.getFilePath());
                     names.add(file.getFileName());
                 }
-                HttpsService.upFiles(paths, new FabuContent.Call<List<UpdataFile>>(activity) {
+                HttpsService.upFiles(paths, new DialogObserver<List<UpdataFile>>(activity) {
                     @Override
                     public void onSuccess(List<UpdataFile> uploaded, String message) {
                         List<String> urls = new ArrayList<>();
@@ -428,7 +429,7 @@ public class WorkComposer {
             @Override
             public void onPrepared(String html, ArrayList<YuLanBean> preview, String attachPaths, String attachNames) {
                 HttpsService.getSendHomeWork(draftsId, title, kemuid, classIds, gradeIds, time, html,
-                        attachPaths, attachNames, editStatus, new FabuContent.Call<SendWorkBean>(activity) {
+                        attachPaths, attachNames, editStatus, new DialogObserver<SendWorkBean>(activity) {
                             @Override
                             public void onSuccess(SendWorkBean bean, String message) {
                                 activity.dismissDialog();

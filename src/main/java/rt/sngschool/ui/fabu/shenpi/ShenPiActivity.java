@@ -17,7 +17,7 @@ import rt.sngschool.adapter.RecycleView_YiShenPiAdapter;
 import rt.sngschool.bean.fabu.ShenPiBean;
 import rt.sngschool.service.serviceutil.HttpsService;
 import rt.sngschool.ui.BaseActivity;
-import rt.sngschool.ui.fabu.FabuContent;
+import rt.sngschool.ui.DialogObserver;
 import rt.sngschool.utils.RecycleViewUtil;
 import rt.sngschool.widget.autolayout.AutoToolbar;
 
@@ -103,7 +103,7 @@ public class ShenPiActivity extends BaseActivity implements View.OnClickListener
         }
         loading = true;
         HttpsService.getApprovalList(statusType, String.valueOf(pageNo), String.valueOf(PAGE_SIZE),
-                new FabuContent.Call<ShenPiBean>(this) {
+                new DialogObserver<ShenPiBean>(this) {
                     @Override
                     public void onSuccess(ShenPiBean bean, String message) {
                         loading = false;

@@ -15,9 +15,9 @@ import rt.sngschool.adapter.BaseRecycleViewAdapter_T;
 import rt.sngschool.adapter.BaseViewHolder;
 import rt.sngschool.bean.wode.ActivateListBean;
 import rt.sngschool.bean.wode.ActivateParentListBean;
-import rt.sngschool.service.HttpResultObserver;
 import rt.sngschool.service.serviceutil.HttpsService;
 import rt.sngschool.ui.BaseActivity;
+import rt.sngschool.ui.DialogObserver;
 import rt.sngschool.utils.RecycleViewUtil;
 import rt.sngschool.utils.ToastUtil;
 
@@ -96,7 +96,7 @@ public class ActivateStateActivity extends BaseActivity {
 
     private void loadClasses() {
         showLoadingDialog();
-        HttpsService.getActivateList(new HttpResultObserver<List<ActivateListBean>>() {
+        HttpsService.getActivateList(new DialogObserver<List<ActivateListBean>>(ActivateStateActivity.this) {
             @Override
             public void onSuccess(List<ActivateListBean> list, String message) {
                 dismissDialog();
@@ -105,24 +105,6 @@ public class ActivateStateActivity extends BaseActivity {
                     classList.addAll(list);
                 }
                 showClasses();
-            }
-
-            @Override
-            public void _onError(Throwable e) {
-                dismissDialog();
-                ToastUtil.show(ActivateStateActivity.this, e.getMessage());
-            }
-
-            @Override
-            public void _onErrorLocal(Throwable e, String message, int code) {
-                dismissDialog();
-                ToastUtil.show(ActivateStateActivity.this, message);
-            }
-
-            @Override
-            public void _onLoginOut(Throwable e, String message, int code) {
-                dismissDialog();
-                logout(ActivateStateActivity.this);
             }
         });
     }
@@ -136,7 +118,7 @@ public class ActivateStateActivity extends BaseActivity {
 
     private void loadUsers(final String classId, final String className) {
         showLoadingDialog();
-        HttpsService.getActivateStudentList(classId, new HttpResultObserver<ActivateParentListBean>() {
+        HttpsService.getActivateStudentList(classId, new DialogObserver<ActivateParentListBean>(ActivateStateActivity.this) {
             @Override
             public void onSuccess(ActivateParentListBean bean, String message) {
                 dismissDialog();
@@ -150,53 +132,17 @@ public class ActivateStateActivity extends BaseActivity {
                 rcvActivate.setAdapter(userAdapter);
                 llNullContent.setVisibility(userList.isEmpty() ? View.VISIBLE : View.GONE);
             }
-
-            @Override
-            public void _onError(Throwable e) {
-                dismissDialog();
-                ToastUtil.show(ActivateStateActivity.this, e.getMessage());
-            }
-
-            @Override
-            public void _onErrorLocal(Throwable e, String message, int code) {
-                dismissDialog();
-                ToastUtil.show(ActivateStateActivity.this, message);
-            }
-
-            @Override
-            public void _onLoginOut(Throwable e, String message, int code) {
-                dismissDialog();
-                logout(ActivateStateActivity.this);
-            }
         });
     }
 
     /** Sends the member an activation reminder. */
     private void remind(ActivateParentListBean.UserBean user) {
         showLoadingDialog();
-        HttpsService.getNotifyActivate(openClassId, user.getUserType(), user.getUserId(), new HttpResultObserver<String>() {
+        HttpsService.getNotifyActivate(openClassId, user.getUserType(), user.getUserId(), new DialogObserver<String>(ActivateStateActivity.this) {
             @Override
             public void onSuccess(String s, String message) {
                 dismissDialog();
                 ToastUtil.show(ActivateStateActivity.this, R.string.wode_remind_sent);
-            }
-
-            @Override
-            public void _onError(Throwable e) {
-                dismissDialog();
-                ToastUtil.show(ActivateStateActivity.this, e.getMessage());
-            }
-
-            @Override
-            public void _onErrorLocal(Throwable e, String message, int code) {
-                dismissDialog();
-                ToastUtil.show(ActivateStateActivity.this, message);
-            }
-
-            @Override
-            public void _onLoginOut(Throwable e, String message, int code) {
-                dismissDialog();
-                logout(ActivateStateActivity.this);
             }
         });
     }

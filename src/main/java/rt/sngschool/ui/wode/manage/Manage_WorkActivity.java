@@ -13,10 +13,9 @@ import java.util.List;
 import rt.sngschool.R;
 import rt.sngschool.adapter.RecycleView_ZuoYeManageAdapter;
 import rt.sngschool.bean.user.MyWorkBean;
-import rt.sngschool.service.HttpResultObserver;
 import rt.sngschool.service.serviceutil.HttpsService;
 import rt.sngschool.ui.BaseActivity;
-import rt.sngschool.utils.ToastUtil;
+import rt.sngschool.ui.DialogObserver;
 import rt.sngschool.widget.recycleview.PagedList;
 
 /**
@@ -64,7 +63,7 @@ public class Manage_WorkActivity extends BaseActivity {
 
     private void data(final int pageNo, int pageSize) {
         HttpsService.getMySendWork(PUBLISH_TYPE_HOMEWORK, String.valueOf(pageNo), String.valueOf(pageSize),
-                new HttpResultObserver<MyWorkBean>() {
+                new DialogObserver<MyWorkBean>(Manage_WorkActivity.this) {
                     @Override
                     public void onSuccess(MyWorkBean bean, String message) {
                         dismissDialog();
@@ -72,27 +71,10 @@ public class Manage_WorkActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void _onError(Throwable e) {
-                        failed();
-                        ToastUtil.show(Manage_WorkActivity.this, e.getMessage());
-                    }
-
-                    @Override
-                    public void _onErrorLocal(Throwable e, String message, int code) {
-                        failed();
-                        ToastUtil.show(Manage_WorkActivity.this, message);
-                    }
-
-                    @Override
-                    public void _onLoginOut(Throwable e, String message, int code) {
-                        failed();
-                        logout(Manage_WorkActivity.this);
+                    protected void failed() {
+                        super.failed();
+                        pagedList.failed();
                     }
                 });
-    }
-
-    private void failed() {
-        dismissDialog();
-        pagedList.failed();
     }
 }
