@@ -1,5 +1,8 @@
 package rt.sngschool.ui.fabu;
 
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.ViewGroup;
@@ -23,7 +26,8 @@ import rt.sngschool.widget.richeditor.RichTextEditor;
 /**
  * Content helpers of the composers (news re-edit, notice content step, homework): turns the rich
  * editor's blocks into the HTML the server stores, the same way SendNewsActivity does ("<p>",
- * text and <img> tags, "</p>", line breaks as <br>), and puts a stored HTML back into an editor.
+ * text and <img> tags, "</p>", line breaks as <br>), and puts a stored HTML back into an editor;
+ * also the title rule, a picked photo into the editor and the question before leaving.
  */
 public final class FabuContent {
 
@@ -31,6 +35,48 @@ public final class FabuContent {
             Pattern.CASE_INSENSITIVE);
 
     private FabuContent() {
+    }
+
+    /** The title rule of the composers: not empty, at most 40 characters; false after a toast. */
+    public static boolean checkTitle(BaseActivity activity, String title) {
+        if (TextUtils.isEmpty(title)) {
+            ToastUtil.show(activity, activity.getString(R.string.toast_title_null));
+            return false;
+        }
+        if (title.length() > 40) {
+            ToastUtil.show(activity, activity.getString(R.string.title_least_40));
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * The photo picker's or the preview's answer (requests 233 and 666): its first photo goes into
+     * the editor. False when the result is another one.
+     */
+    public static boolean insertPicked(RichTextEditor editor, int requestCode, int resultCode, Intent data) {
+        if (resultCode != Activity.RESULT_OK || (requestCode != 233 && requestCode != 666) || data == null) {
+            return false;
+        }
+        ArrayList<String> photos = data.getStringArrayListExtra("SELECTED_PHOTOS");
+        if (photos != null && !photos.isEmpty()) {
+            editor.insertImage(photos.get(0));
+        }
+        return true;
+    }
+
+    /** Back from a composer: leaves at once when nothing is written, else after asking. */
+    public static void confirmLeave(final BaseActivity activity, boolean nothingWritten) {
+        if (nothingWritten) {
+            activity.baseFinish();
+            return;
+        }
+        activity.showDialog("", activity.getString(R.string.ext_editor), new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                activity.baseFinish();
+            }
+        });
     }
 
     public interface OnBuilt {

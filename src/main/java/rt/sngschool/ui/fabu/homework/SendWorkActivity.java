@@ -1,6 +1,5 @@
 package rt.sngschool.ui.fabu.homework;
 
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -15,6 +14,7 @@ import butterknife.ButterKnife;
 
 import rt.sngschool.R;
 import rt.sngschool.ui.BaseActivity;
+import rt.sngschool.ui.fabu.FabuContent;
 import rt.sngschool.utils.keyboardUtils;
 import rt.sngschool.widget.autolayout.AutoToolbar;
 import rt.sngschool.widget.richeditor.RichTextEditor;
@@ -134,16 +134,7 @@ public class SendWorkActivity extends BaseActivity {
     }
 
     private void confirmLeave() {
-        if (composer.isEmpty() && etTitle.getText().length() == 0) {
-            baseFinish();
-            return;
-        }
-        showDialog("", getString(R.string.ext_editor), new DialogInterface.OnClickListener() {
-            @Override
-            public void onClick(DialogInterface dialog, int which) {
-                baseFinish();
-            }
-        });
+        FabuContent.confirmLeave(this, composer.isEmpty() && etTitle.getText().length() == 0);
     }
 
     @Override

@@ -269,17 +269,10 @@ public class WorkComposer {
 
     /** Photo picker (233/666) and file chooser results; true when handled. */
     boolean onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode != BaseActivity.RESULT_OK || data == null) {
-            return false;
-        }
-        if (requestCode == 233 || requestCode == 666) {
-            ArrayList<String> photos = data.getStringArrayListExtra("SELECTED_PHOTOS");
-            if (photos != null && !photos.isEmpty()) {
-                editor.insertImage(photos.get(0));
-            }
+        if (FabuContent.insertPicked(editor, requestCode, resultCode, data)) {
             return true;
         }
-        if (requestCode == REQUEST_FILE && data.getData() != null) {
+        if (resultCode == BaseActivity.RESULT_OK && requestCode == REQUEST_FILE && data != null && data.getData() != null) {
             addFile(data.getData());
             return true;
         }
@@ -480,15 +473,11 @@ public class WorkComposer {
             missing = R.string.select_class;
         } else if (TextUtils.isEmpty(time)) {
             missing = R.string.fabu_choose_deadline;
-        } else if (TextUtils.isEmpty(title)) {
-            missing = R.string.toast_title_null;
-        } else if (title.length() > 40) {
-            missing = R.string.title_least_40;
         }
         if (missing != 0) {
             ToastUtil.show(activity, activity.getString(missing));
             return false;
         }
-        return true;
+        return FabuContent.checkTitle(activity, title);
     }
 }

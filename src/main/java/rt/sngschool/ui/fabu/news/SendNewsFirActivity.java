@@ -1,6 +1,5 @@
 package rt.sngschool.ui.fabu.news;
 
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -20,7 +19,6 @@ import rt.sngschool.ui.BaseActivity;
 import rt.sngschool.ui.fabu.ApproverPanel;
 import rt.sngschool.ui.fabu.FabuContent;
 import rt.sngschool.utils.PhotoPickerUtil;
-import rt.sngschool.utils.ToastUtil;
 import rt.sngschool.widget.autolayout.AutoToolbar;
 import rt.sngschool.widget.richeditor.RichTextEditor;
 
@@ -117,12 +115,7 @@ public class SendNewsFirActivity extends BaseActivity implements View.OnClickLis
 
     private void publish() {
         final String title = etTitle.getText().toString().trim();
-        if (title.isEmpty()) {
-            ToastUtil.show(this, getString(R.string.toast_title_null));
-            return;
-        }
-        if (title.length() > 40) {
-            ToastUtil.show(this, getString(R.string.title_least_40));
+        if (!FabuContent.checkTitle(this, title)) {
             return;
         }
         showLoadingDialog();
@@ -146,12 +139,7 @@ public class SendNewsFirActivity extends BaseActivity implements View.OnClickLis
     }
 
     private void confirmLeave() {
-        showDialog("", getString(R.string.ext_editor), new DialogInterface.OnClickListener() {
-            @Override
-            public void onClick(DialogInterface dialog, int which) {
-                baseFinish();
-            }
-        });
+        FabuContent.confirmLeave(this, false);
     }
 
     @Override
@@ -167,12 +155,7 @@ public class SendNewsFirActivity extends BaseActivity implements View.OnClickLis
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         panel.onActivityResult(resultCode, data);
-        if (resultCode == RESULT_OK && (requestCode == 233 || requestCode == 666) && data != null) {
-            ArrayList<String> photos = data.getStringArrayListExtra("SELECTED_PHOTOS");
-            if (photos != null && !photos.isEmpty()) {
-                editor.insertImage(photos.get(0));
-            }
-        } else if (resultCode == 53 || resultCode == 1) {
+        if (!FabuContent.insertPicked(editor, requestCode, resultCode, data) && (resultCode == 53 || resultCode == 1)) {
             setResult(53);
             baseFinish();
         }

@@ -1,6 +1,5 @@
 package rt.sngschool.ui.fabu.notice;
 
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
@@ -9,7 +8,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import java.util.ArrayList;
-import java.util.List;
 
 import rt.sngschool.R;
 import rt.sngschool.bean.YuLanBean;
@@ -18,7 +16,6 @@ import rt.sngschool.ui.BaseActivity;
 import rt.sngschool.ui.fabu.FabuContent;
 import rt.sngschool.ui.fabu.news.YuLanActivity;
 import rt.sngschool.utils.PhotoPickerUtil;
-import rt.sngschool.utils.ToastUtil;
 import rt.sngschool.widget.autolayout.AutoToolbar;
 import rt.sngschool.widget.richeditor.RichTextEditor;
 
@@ -80,12 +77,7 @@ public class SendNoticeThrActivity extends BaseActivity implements View.OnClickL
 
     private void preview() {
         final String title = etTitle.getText().toString().trim();
-        if (title.isEmpty()) {
-            ToastUtil.show(this, getString(R.string.toast_title_null));
-            return;
-        }
-        if (title.length() > 40) {
-            ToastUtil.show(this, getString(R.string.title_least_40));
+        if (!FabuContent.checkTitle(this, title)) {
             return;
         }
         showLoadingDialog();
@@ -113,17 +105,7 @@ public class SendNoticeThrActivity extends BaseActivity implements View.OnClickL
     }
 
     private void confirmLeave() {
-        List<RichTextEditor.EditData> blocks = editor.buildEditData();
-        if (blocks.isEmpty() && etTitle.getText().length() == 0) {
-            baseFinish();
-            return;
-        }
-        showDialog("", getString(R.string.ext_editor), new DialogInterface.OnClickListener() {
-            @Override
-            public void onClick(DialogInterface dialog, int which) {
-                baseFinish();
-            }
-        });
+        FabuContent.confirmLeave(this, editor.buildEditData().isEmpty() && etTitle.getText().length() == 0);
     }
 
     @Override
@@ -138,12 +120,7 @@ public class SendNoticeThrActivity extends BaseActivity implements View.OnClickL
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK && (requestCode == 233 || requestCode == 666) && data != null) {
-            ArrayList<String> photos = data.getStringArrayListExtra("SELECTED_PHOTOS");
-            if (photos != null && !photos.isEmpty()) {
-                editor.insertImage(photos.get(0));
-            }
-        } else if (resultCode == 1) {
+        if (!FabuContent.insertPicked(editor, requestCode, resultCode, data) && resultCode == 1) {
             setResult(53);
             baseFinish();
         }
