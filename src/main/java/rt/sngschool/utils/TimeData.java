@@ -22,6 +22,10 @@ import rt.sngschool.R;
  */
 public class TimeData {
 
+    /** Patterns that several methods share. */
+    private static final String DAY = "yyyy-MM-dd";
+    private static final String DAY_MINUTE = "yyyy-MM-dd HH:mm";
+
     private static String format(String ms, String pattern) {
         return format(new Date(Long.parseLong(ms.trim())), pattern);
     }
@@ -38,12 +42,12 @@ public class TimeData {
 
     /** Milliseconds to "yyyy-MM-dd" (the same text the date pickers produce). */
     public static String timet(String ms) {
-        return format(ms, "yyyy-MM-dd");
+        return format(ms, DAY);
     }
 
-    /** Milliseconds to "yyyy-MM-dd"; compared with getCurrentTime() to detect "today". */
+    /** Same as timet; compared with getCurrentTime() to detect "today". */
     public static String timet2(String ms) {
-        return format(ms, "yyyy-MM-dd");
+        return timet(ms);
     }
 
     /** Milliseconds to "yyyy.MM.dd" (validity periods of coupons). */
@@ -58,12 +62,12 @@ public class TimeData {
 
     /** Milliseconds to "yyyy-MM-dd HH:mm". */
     public static String timeYMDHM(String ms) {
-        return format(ms, "yyyy-MM-dd HH:mm");
+        return format(ms, DAY_MINUTE);
     }
 
-    /** Milliseconds to "yyyy-MM-dd HH:mm" (time line above an attendance message). */
+    /** Same as timeYMDHM (time line above an attendance message). */
     public static String timeYDHM(String ms) {
-        return format(ms, "yyyy-MM-dd HH:mm");
+        return timeYMDHM(ms);
     }
 
     /** Milliseconds to "MM-dd". */
@@ -93,12 +97,12 @@ public class TimeData {
 
     /** Today as "yyyy-MM-dd" (same format as timet2). */
     public static String getCurrentTime() {
-        return format(new Date(), "yyyy-MM-dd");
+        return format(new Date(), DAY);
     }
 
     /** Now as "yyyy-MM-dd HH:mm". */
     public static String getCurrentTime2() {
-        return format(new Date(), "yyyy-MM-dd HH:mm");
+        return format(new Date(), DAY_MINUTE);
     }
 
     /** Now in epoch milliseconds, as decimal text. */
@@ -178,6 +182,6 @@ public class TimeData {
                 && yesterday.get(Calendar.DAY_OF_YEAR) == then.get(Calendar.DAY_OF_YEAR)) {
             return context.getString(R.string.time_yesterday) + " " + format(date, "HH:mm");
         }
-        return format(date, sameYear ? "MM-dd HH:mm" : "yyyy-MM-dd");
+        return format(date, sameYear ? "MM-dd HH:mm" : DAY);
     }
 }
