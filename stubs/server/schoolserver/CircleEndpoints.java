@@ -142,7 +142,7 @@ final class CircleEndpoints {
                     "newestPostTime", newest == null ? "" : String.valueOf(newest.createTime),
                     "newestUseaAvatarImgs", avatars));
         }
-        return page(c, rows);
+        return Endpoints.page(c, rows);
     }
 
     /** The circle's members (ContactListBean), the caller included; loginName is the IM name. */
@@ -199,9 +199,9 @@ final class CircleEndpoints {
         for (Post p : posts(c, k.communityId)) {
             rows.add(post(c, p));
         }
-        Map<String, Object> page = (Map<String, Object>) page(c, rows);
+        Map<String, Object> page = (Map<String, Object>) Endpoints.page(c, rows);
         List<?> data = (List<?>) page.get("data");
-        if (number(c.p("pageNo"), 1) <= 1 && !data.isEmpty()) {
+        if (Endpoints.number(c.p("pageNo"), 1) <= 1 && !data.isEmpty()) {
             data(c).syncNotices(c.store);
             int unread = 0;
             for (Notice n : data(c).notices) {
@@ -289,7 +289,7 @@ final class CircleEndpoints {
                     "content", p.content, "createTime", p.createTime,
                     "communityName", k == null ? "" : k.communityName, "attachs", attachs(p)));
         }
-        return page(c, rows);
+        return Endpoints.page(c, rows);
     }
 
     /**
@@ -400,7 +400,7 @@ final class CircleEndpoints {
                     "displayStatus", p == null ? "0" : commentGone ? "2" : "1", "commentText", n.commentText,
                     "avatarImg", n.avatarImg, "nickName", n.nickName, "infoId", n.postId));
         }
-        Object page = page(c, rows);
+        Object page = Endpoints.page(c, rows);
         for (Notice n : found) {
             n.read = true;
         }
@@ -781,23 +781,6 @@ final class CircleEndpoints {
             }
         }
         return list;
-    }
-
-    /** One page by pageNo (from 1) and pageSize: {data, pageNo, pageSize, totalCount}. */
-    private static Object page(Call c, List<Object> rows) {
-        int pageNo = Math.max(1, number(c.p("pageNo"), 1));
-        int pageSize = Math.max(1, number(c.p("pageSize"), 10));
-        int from = Math.min(rows.size(), (pageNo - 1) * pageSize);
-        return obj("data", new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + pageSize))),
-                "pageNo", pageNo, "pageSize", pageSize, "totalCount", rows.size());
-    }
-
-    private static int number(String text, int fallback) {
-        try {
-            return Integer.parseInt(text.trim());
-        } catch (NumberFormatException e) {
-            return fallback;
-        }
     }
 
     private static Refused refused(String message) {

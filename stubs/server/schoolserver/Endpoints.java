@@ -577,7 +577,7 @@ final class Endpoints {
                 "pageNo", pageNo, "pageSize", pageSize, "totalCount", rows.size());
     }
 
-    private static int number(String text, int fallback) {
+    static int number(String text, int fallback) {
         try {
             return Integer.parseInt(text.trim());
         } catch (NumberFormatException e) {

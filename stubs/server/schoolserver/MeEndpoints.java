@@ -147,8 +147,8 @@ final class MeEndpoints {
             rows.add(0, obj("clockStatus", k.clockStatus, "clockTime", time, "createTime", time,
                     "schoolName", school == null ? "" : school.schoolName));
         }
-        int pageNo = Math.max(1, number(c.p("pageNo"), 1));
-        int pageSize = Math.max(1, number(c.p("pageSize"), 20));
+        int pageNo = Math.max(1, Endpoints.number(c.p("pageNo"), 1));
+        int pageSize = Math.max(1, Endpoints.number(c.p("pageSize"), 20));
         int from = Math.min(rows.size(), (pageNo - 1) * pageSize);
         return obj("data", new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + pageSize))),
                 "pageNo", pageNo, "pageSize", pageSize, "totalCount", rows.size());
@@ -548,14 +548,6 @@ final class MeEndpoints {
     private static String gradeName(Call c, SchoolClass k) {
         Store.Grade g = k == null ? null : c.store.grade(k.gradeId);
         return g == null ? "" : g.gradeName;
-    }
-
-    private static int number(String text, int fallback) {
-        try {
-            return Integer.parseInt(text.trim());
-        } catch (NumberFormatException e) {
-            return fallback;
-        }
     }
 
     private static Refused refused(String message) {

@@ -93,7 +93,7 @@ final class StoreEndpoints {
                     "storeName", shop.store(g.storeId).storeName));
         }
         return obj("bannerList", ads(shop, "home"), "adMidList", ads(shop, "homeMid"), "adList", ads(shop, "homeList"),
-                "goodList", page(c, goods));
+                "goodList", Endpoints.page(c, goods));
     }
 
     /**
@@ -136,7 +136,7 @@ final class StoreEndpoints {
                     "distance", at == null ? "0" : String.format(Locale.ROOT, "%.1f", distance(at, s)),
                     "totalReviewer", String.valueOf(shop.reviewsOf(s.id).size()), "goodsOut", goods));
         }
-        return obj("ad", ads(shop, "storeList"), "banner", ads(shop, "storeBanner"), "store", page(c, rows));
+        return obj("ad", ads(shop, "storeList"), "banner", ads(shop, "storeBanner"), "store", Endpoints.page(c, rows));
     }
 
     /** A store's page: the store, all its goods, teachers and reviews. */
@@ -185,7 +185,7 @@ final class StoreEndpoints {
                 rows.add(reviewRow(r));
             }
         }
-        return page(c, rows);
+        return Endpoints.page(c, rows);
     }
 
     private static Object review(Call c) throws Refused {
@@ -210,7 +210,7 @@ final class StoreEndpoints {
         if (!t.reviewId.isEmpty()) {
             throw refused("This coupon has already been reviewed");
         }
-        int score = number(c.p("score"), 0);
+        int score = Endpoints.number(c.p("score"), 0);
         if (score < 1 || score > 5) {
             throw refused("Please give 1 to 5 stars");
         }
@@ -261,7 +261,7 @@ final class StoreEndpoints {
             row.put(search == null ? "goodId" : "id", g.id);
             rows.add(row);
         }
-        Map<String, Object> answer = obj("experienceTicket", page(c, rows));
+        Map<String, Object> answer = obj("experienceTicket", Endpoints.page(c, rows));
         if (search == null) {
             answer.put("banner", ads(shop, "couponBanner"));
         }
@@ -330,7 +330,7 @@ final class StoreEndpoints {
                     "useNumber", "1", "createTime", String.valueOf(t.createTime),
                     "expirationDay", String.valueOf(k.expirationDay)));
         }
-        return page(c, rows);
+        return Endpoints.page(c, rows);
     }
 
     private static Object ticketDetail(Call c) throws Refused {
@@ -491,15 +491,6 @@ final class StoreEndpoints {
         return t;
     }
 
-    /** One page by pageNo (from 1) and pageSize: {data, pageNo, pageSize, totalCount}. */
-    private static Map<String, Object> page(Call c, List<Object> rows) {
-        int pageNo = Math.max(1, number(c.p("pageNo"), 1));
-        int pageSize = Math.max(1, number(c.p("pageSize"), 10));
-        int from = Math.min(rows.size(), (pageNo - 1) * pageSize);
-        return obj("data", new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + pageSize))),
-                "pageNo", pageNo, "pageSize", pageSize, "totalCount", rows.size());
-    }
-
     /** The lat/lng pair as numbers, null when either is missing. */
     private static double[] point(String lat, String lng) {
         double[] at = {decimal(lat), decimal(lng)};
@@ -516,14 +507,6 @@ final class StoreEndpoints {
 
     private static double distance(double[] at, Shop s) {
         return ShopData.metres(at[0], at[1], s.lat, s.lng);
-    }
-
-    private static int number(String text, int fallback) {
-        try {
-            return Integer.parseInt(text.trim());
-        } catch (NumberFormatException e) {
-            return fallback;
-        }
     }
 
     private static Refused refused(String message) {
