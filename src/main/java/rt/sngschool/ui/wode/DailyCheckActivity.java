@@ -65,16 +65,19 @@ public class DailyCheckActivity extends BaseActivity {
                 open((TeacherAttenClassBean.AttendanceCheckListBean) item);
             }
         };
-        scheduleAdapter = new RecycleView_StudentAttendanceAdapter(this, R.layout.rt_item_daily_check, scheduleList, type);
-        scheduleAdapter.setOnItemClickListner(open);
-        RecyclerView rcvSchedule = (RecyclerView) findViewById(R.id.rcv_schedule);
-        rcvSchedule.setNestedScrollingEnabled(false);
-        RecycleViewUtil.setRecyclView(this, rcvSchedule, "linearlayout", "v", "simple", false, scheduleAdapter);
-        checkAdapter = new RecycleView_StudentAttendanceAdapter(this, R.layout.rt_item_daily_check, checkList, type);
-        checkAdapter.setOnItemClickListner(open);
-        RecyclerView rcvCheck = (RecyclerView) findViewById(R.id.rcv_check);
-        rcvCheck.setNestedScrollingEnabled(false);
-        RecycleViewUtil.setRecyclView(this, rcvCheck, "linearlayout", "v", "simple", false, checkAdapter);
+        scheduleAdapter = setUpList(R.id.rcv_schedule, scheduleList, type, open);
+        checkAdapter = setUpList(R.id.rcv_check, checkList, type, open);
+    }
+
+    /** One of the two lists, scrolled with the page. */
+    private RecycleView_StudentAttendanceAdapter setUpList(int rcvId, List<TeacherAttenClassBean.AttendanceCheckListBean> rows,
+                                                           String type, BaseRecycleViewAdapter_T.OnItemClickListner open) {
+        RecycleView_StudentAttendanceAdapter adapter = new RecycleView_StudentAttendanceAdapter(this, R.layout.rt_item_daily_check, rows, type);
+        adapter.setOnItemClickListner(open);
+        RecyclerView rcv = (RecyclerView) findViewById(rcvId);
+        rcv.setNestedScrollingEnabled(false);
+        RecycleViewUtil.setRecyclView(this, rcv, "linearlayout", "v", "simple", false, adapter);
+        return adapter;
     }
 
     private void data() {
