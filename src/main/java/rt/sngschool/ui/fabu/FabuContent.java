@@ -1,5 +1,8 @@
 package rt.sngschool.ui.fabu;
 
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
 import android.text.Html;
 import android.text.TextUtils;
 import android.view.ViewGroup;
@@ -14,16 +17,17 @@ import rt.sngschool.Constant;
 import rt.sngschool.R;
 import rt.sngschool.bean.UpdataFile;
 import rt.sngschool.bean.YuLanBean;
-import rt.sngschool.service.HttpResultObserver;
 import rt.sngschool.service.serviceutil.HttpsService;
 import rt.sngschool.ui.BaseActivity;
+import rt.sngschool.ui.DialogObserver;
 import rt.sngschool.utils.ToastUtil;
 import rt.sngschool.widget.richeditor.RichTextEditor;
 
 /**
  * Content helpers of the composers (news re-edit, notice content step, homework): turns the rich
  * editor's blocks into the HTML the server stores, the same way SendNewsActivity does ("<p>",
- * text and <img> tags, "</p>", line breaks as <br>), and puts a stored HTML back into an editor.
+ * text and <img> tags, "</p>", line breaks as <br>), and puts a stored HTML back into an editor;
+ * also the title rule, a picked photo into the editor and the question before leaving.
  */
 public final class FabuContent {
 
@@ -33,34 +37,46 @@ public final class FabuContent {
     private FabuContent() {
     }
 
+    /** The title rule of the composers: not empty, at most 40 characters; false after a toast. */
+    public static boolean checkTitle(BaseActivity activity, String title) {
+        if (TextUtils.isEmpty(title)) {
+            ToastUtil.show(activity, activity.getString(R.string.toast_title_null));
+            return false;
+        }
+        if (title.length() > 40) {
+            ToastUtil.show(activity, activity.getString(R.string.title_least_40));
+            return false;
+        }
+        return true;
+    }
+
     /**
-     * Observer that reports a failure on the screen: the loading dialog goes, a toast says why,
-     * and a logout answer ends the session.
+     * The photo picker's or the preview's answer (requests 233 and 666): its first photo goes into
+     * the editor. False when the result is another one.
      */
-    public abstract static class Call<T> extends HttpResultObserver<T> {
-        private final BaseActivity activity;
-
-        public Call(BaseActivity activity) {
-            this.activity = activity;
+    public static boolean insertPicked(RichTextEditor editor, int requestCode, int resultCode, Intent data) {
+        if (resultCode != Activity.RESULT_OK || (requestCode != 233 && requestCode != 666) || data == null) {
+            return false;
         }
-
-        @Override
-        public void _onError(Throwable e) {
-            activity.dismissDialog();
-            ToastUtil.show(activity, e.getMessage());
+        ArrayList<String> photos = data.getStringArrayListExtra("SELECTED_PHOTOS");
+        if (photos != null && !photos.isEmpty()) {
+            editor.insertImage(photos.get(0));
         }
+        return true;
+    }
 
-        @Override
-        public void _onErrorLocal(Throwable e, String message, int code) {
-            activity.dismissDialog();
-            ToastUtil.show(activity, message);
+    /** Back from a composer: leaves at once when nothing is written, else after asking. */
+    public static void confirmLeave(final BaseActivity activity, boolean nothingWritten) {
+        if (nothingWritten) {
+            activity.baseFinish();
+            return;
         }
-
-        @Override
-        public void _onLoginOut(Throwable e, String message, int code) {
-            activity.dismissDialog();
-            activity.logout(activity);
-        }
+        activity.showDialog("", activity.getString(R.string.ext_editor), new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                activity.baseFinish();
+            }
+        });
     }
 
     public interface OnBuilt {
@@ -101,7 +117,7 @@ public final class FabuContent {
             compose(blocks, new ArrayList<String>(), onBuilt);
             return;
         }
-        HttpsService.upFiles(local, new Call<List<UpdataFile>>(activity) {
+        HttpsService.upFiles(local, new DialogObserver<List<UpdataFile>>(activity) {
             @Override
             public void onSuccess(List<UpdataFile> files, String message) {
                 ArrayList<String> urls = new ArrayList<>();

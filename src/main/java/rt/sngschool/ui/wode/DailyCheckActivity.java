@@ -15,11 +15,10 @@ import rt.sngschool.adapter.BaseRecycleViewAdapter_T;
 import rt.sngschool.adapter.RecycleView_StudentAttendanceAdapter;
 import rt.sngschool.bean.ClassCheckStatusBean;
 import rt.sngschool.bean.wode.TeacherAttenClassBean;
-import rt.sngschool.service.HttpResultObserver;
 import rt.sngschool.service.serviceutil.HttpsService;
 import rt.sngschool.ui.BaseActivity;
+import rt.sngschool.ui.DialogObserver;
 import rt.sngschool.utils.RecycleViewUtil;
-import rt.sngschool.utils.ToastUtil;
 
 /**
  * Roll calls of the head teacher's classes: the scheduled attendance periods and the roll calls
@@ -66,21 +65,24 @@ public class DailyCheckActivity extends BaseActivity {
                 open((TeacherAttenClassBean.AttendanceCheckListBean) item);
             }
         };
-        scheduleAdapter = new RecycleView_StudentAttendanceAdapter(this, R.layout.rt_item_daily_check, scheduleList, type);
-        scheduleAdapter.setOnItemClickListner(open);
-        RecyclerView rcvSchedule = (RecyclerView) findViewById(R.id.rcv_schedule);
-        rcvSchedule.setNestedScrollingEnabled(false);
-        RecycleViewUtil.setRecyclView(this, rcvSchedule, "linearlayout", "v", "simple", false, scheduleAdapter);
-        checkAdapter = new RecycleView_StudentAttendanceAdapter(this, R.layout.rt_item_daily_check, checkList, type);
-        checkAdapter.setOnItemClickListner(open);
-        RecyclerView rcvCheck = (RecyclerView) findViewById(R.id.rcv_check);
-        rcvCheck.setNestedScrollingEnabled(false);
-        RecycleViewUtil.setRecyclView(this, rcvCheck, "linearlayout", "v", "simple", false, checkAdapter);
+        scheduleAdapter = setUpList(R.id.rcv_schedule, scheduleList, type, open);
+        checkAdapter = setUpList(R.id.rcv_check, checkList, type, open);
+    }
+
+    /** One of the two lists, scrolled with the page. */
+    private RecycleView_StudentAttendanceAdapter setUpList(int rcvId, List<TeacherAttenClassBean.AttendanceCheckListBean> rows,
+                                                           String type, BaseRecycleViewAdapter_T.OnItemClickListner open) {
+        RecycleView_StudentAttendanceAdapter adapter = new RecycleView_StudentAttendanceAdapter(this, R.layout.rt_item_daily_check, rows, type);
+        adapter.setOnItemClickListner(open);
+        RecyclerView rcv = (RecyclerView) findViewById(rcvId);
+        rcv.setNestedScrollingEnabled(false);
+        RecycleViewUtil.setRecyclView(this, rcv, "linearlayout", "v", "simple", false, adapter);
+        return adapter;
     }
 
     private void data() {
         showLoadingDialog();
-        HttpsService.getAttendanceList(new HttpResultObserver<TeacherAttenClassBean>() {
+        HttpsService.getAttendanceList(new DialogObserver<TeacherAttenClassBean>(DailyCheckActivity.this) {
             @Override
             public void onSuccess(TeacherAttenClassBean bean, String message) {
                 dismissDialog();
@@ -100,24 +102,6 @@ public class DailyCheckActivity extends BaseActivity {
                 scheduleAdapter.notifyDataSetChanged();
                 checkAdapter.notifyDataSetChanged();
             }
-
-            @Override
-            public void _onError(Throwable e) {
-                dismissDialog();
-                ToastUtil.show(DailyCheckActivity.this, e.getMessage());
-            }
-
-            @Override
-            public void _onErrorLocal(Throwable e, String message, int code) {
-                dismissDialog();
-                ToastUtil.show(DailyCheckActivity.this, message);
-            }
-
-            @Override
-            public void _onLoginOut(Throwable e, String message, int code) {
-                dismissDialog();
-                logout(DailyCheckActivity.this);
-            }
         });
     }
 
@@ -128,7 +112,7 @@ public class DailyCheckActivity extends BaseActivity {
     private void open(TeacherAttenClassBean.AttendanceCheckListBean row) {
         showLoadingDialog();
         HttpsService.getClassCheckStatus(row.getClassId(), row.getCheckDate(), row.getAttendanceTimeType(),
-                new HttpResultObserver<ClassCheckStatusBean>() {
+                new DialogObserver<ClassCheckStatusBean>(DailyCheckActivity.this) {
                     @Override
                     public void onSuccess(ClassCheckStatusBean status, String message) {
                         dismissDialog();
@@ -148,24 +132,6 @@ public class DailyCheckActivity extends BaseActivity {
                             intent.putExtra("checkDate", status.getCheckDate());
                         }
                         startActivity(intent);
-                    }
-
-                    @Override
-                    public void _onError(Throwable e) {
-                        dismissDialog();
-                        ToastUtil.show(DailyCheckActivity.this, e.getMessage());
-                    }
-
-                    @Override
-                    public void _onErrorLocal(Throwable e, String message, int code) {
-                        dismissDialog();
-                        ToastUtil.show(DailyCheckActivity.this, message);
-                    }
-
-                    @Override
-                    public void _onLoginOut(Throwable e, String message, int code) {
-                        dismissDialog();
-                        logout(DailyCheckActivity.this);
                     }
                 });
     }

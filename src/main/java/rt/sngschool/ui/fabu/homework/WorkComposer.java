@@ -54,6 +54,7 @@ import rt.sngschool.bean.fabu.TeacherClassBean;
 import rt.sngschool.bean.wode.refreshMySendEvent;
 import rt.sngschool.service.serviceutil.HttpsService;
 import rt.sngschool.ui.BaseActivity;
+import rt.sngschool.ui.DialogObserver;
 import rt.sngschool.ui.fabu.FabuContent;
 import rt.sngschool.ui.fabu.news.YuLanActivity;
 import rt.sngschool.utils.PhotoPickerUtil;
@@ -126,7 +127,7 @@ public class WorkComposer {
     void pickSubject(final TextView tvKemu) {
         activity.showLoadingDialog();
         String uid = PreferenceUtil.getPreference_String("UID", "");
-        HttpsService.getKemuList(uid, new FabuContent.Call<List<KemuBean>>(activity) {
+        HttpsService.getKemuList(uid, new DialogObserver<List<KemuBean>>(activity) {
             @Override
             public void onSuccess(final List<KemuBean> subjects, String message) {
                 activity.dismissDialog();
@@ -268,17 +269,10 @@ public class WorkComposer {
 
     /** Photo picker (233/666) and file chooser results; true when handled. */
     boolean onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (resultCode != BaseActivity.RESULT_OK || data == null) {
-            return false;
-        }
-        if (requestCode == 233 || requestCode == 666) {
-            ArrayList<String> photos = data.getStringArrayListExtra("SELECTED_PHOTOS");
-            if (photos != null && !photos.isEmpty()) {
-                editor.insertImage(photos.get(0));
-            }
+        if (FabuContent.insertPicked(editor, requestCode, resultCode, data)) {
             return true;
         }
-        if (requestCode == REQUEST_FILE && data.getData() != null) {
+        if (resultCode == BaseActivity.RESULT_OK && requestCode == REQUEST_FILE && data != null && data.getData() != null) {
             addFile(data.getData());
             return true;
         }
@@ -388,7 +382,7 @@ public class WorkComposer {
                     paths.add(file.getFilePath());
                     names.add(file.getFileName());
                 }
-                HttpsService.upFiles(paths, new FabuContent.Call<List<UpdataFile>>(activity) {
+                HttpsService.upFiles(paths, new DialogObserver<List<UpdataFile>>(activity) {
                     @Override
                     public void onSuccess(List<UpdataFile> uploaded, String message) {
                         List<String> urls = new ArrayList<>();
@@ -428,7 +422,7 @@ public class WorkComposer {
             @Override
             public void onPrepared(String html, ArrayList<YuLanBean> preview, String attachPaths, String attachNames) {
                 HttpsService.getSendHomeWork(draftsId, title, kemuid, classIds, gradeIds, time, html,
-                        attachPaths, attachNames, editStatus, new FabuContent.Call<SendWorkBean>(activity) {
+                        attachPaths, attachNames, editStatus, new DialogObserver<SendWorkBean>(activity) {
                             @Override
                             public void onSuccess(SendWorkBean bean, String message) {
                                 activity.dismissDialog();
@@ -479,15 +473,11 @@ public class WorkComposer {
             missing = R.string.select_class;
         } else if (TextUtils.isEmpty(time)) {
             missing = R.string.fabu_choose_deadline;
-        } else if (TextUtils.isEmpty(title)) {
-            missing = R.string.toast_title_null;
-        } else if (title.length() > 40) {
-            missing = R.string.title_least_40;
         }
         if (missing != 0) {
             ToastUtil.show(activity, activity.getString(missing));
             return false;
         }
-        return true;
+        return FabuContent.checkTitle(activity, title);
     }
 }
