@@ -102,6 +102,7 @@ public class HomeTest extends AppTest {
     @Test
     public void homeShowsTheSchoolNoticesNewsAndHomeworkAndReloadsOnPull() {
         MainActivity main = logIn(false);
+        Ui.waitUntil(() -> Ui.shows(main, "Workbook page 12"));
         for (String text : new String[]{"Riverside Primary School", "Museum trip permission",
                 "School closes at noon on Friday", "Campus", "Homework", "Recommended", "Art class paintings",
                 "Workbook page 12"}) {
