@@ -336,11 +336,11 @@ final class Endpoints {
                 "realName", u.realName, "sex", u.sex, "jobTitle", u.jobTitle, "subjects", u.subjects);
     }
 
-    /** FriendInfoBean by user id, or by IM name (login name, + student id for parents). */
+    /** FriendInfoBean by user id, or by IM name (login name, + student id for parents), answered as loginName. */
     private static Object personInfo(Call c) throws Refused {
         User found = c.store.user(c.p("userId"));
+        String name = c.p("loginName");
         for (User u : c.store.users) {
-            String name = c.p("loginName");
             if (found == null && !name.isEmpty() && (name.equals(u.loginName)
                     || name.startsWith(u.loginName) && u.studentIds.contains(name.substring(u.loginName.length())))) {
                 found = u;
@@ -361,7 +361,7 @@ final class Endpoints {
             names.add(className(c, id));
         }
         String clazz = String.join(", ", names);
-        return obj("id", found.id, "loginName", found.loginName, "avatarImg", found.avatarImg,
+        return obj("id", found.id, "loginName", name.isEmpty() ? found.loginName : name, "avatarImg", found.avatarImg,
                 "mobile", found.mobile, "userType", found.userType, "clazz", clazz, "class", clazz,
                 "commAttachList", new ArrayList<>());
     }

@@ -16,6 +16,7 @@ import rt.sngschool.R;
 import rt.sngschool.adapter.BaseRecycleViewAdapter_T;
 import rt.sngschool.adapter.BaseViewHolder;
 import rt.sngschool.bean.banji.ContactListBean;
+import rt.sngschool.bean.banji.MyAttentionBean;
 import rt.sngschool.service.serviceutil.HttpsService;
 import rt.sngschool.ui.BaseActivity;
 import rt.sngschool.ui.DialogObserver;
@@ -24,8 +25,8 @@ import rt.sngschool.utils.sharepreference.PreferenceUtil;
 import rt.sngschool.widget.autolayout.AutoToolbar;
 
 /**
- * Address book of the current class circle (pref community_id): its members except oneself. A row
- * opens the member's profile, from where one can chat.
+ * Address book of the current class circle (pref community_id, else the first circle the circle
+ * tab lists): its members except oneself. A row opens the member's profile, from where one can chat.
  */
 public class TongXuLuActivity extends BaseActivity {
 
@@ -72,6 +73,19 @@ public class TongXuLuActivity extends BaseActivity {
     private void data() {
         showLoadingDialog();
         String communityId = PreferenceUtil.getPreference_String("community_id", "");
+        if (!communityId.isEmpty()) {
+            contacts(communityId);
+            return;
+        }
+        HttpsService.getAttentionList("1", "20", new DialogObserver<MyAttentionBean>(TongXuLuActivity.this) {
+            @Override
+            public void onSuccess(MyAttentionBean circles, String message) {
+                contacts(circles.getData().isEmpty() ? "" : circles.getData().get(0).getId());
+            }
+        });
+    }
+
+    private void contacts(String communityId) {
         HttpsService.getcontactList(communityId, new DialogObserver<List<ContactListBean>>(TongXuLuActivity.this) {
             @Override
             public void onSuccess(List<ContactListBean> list, String message) {
