@@ -6,10 +6,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.graphics.Canvas;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowCanvas;
+
+import java.time.LocalDate;
+import java.util.stream.IntStream;
 
 import rt.sngschool.service.serviceutil.HttpsService;
 import rt.sngschool.ui.MainActivity;
@@ -40,6 +46,17 @@ public class MeTest extends AppTest {
         StuentAttendaceActivity attendance = Ui.follow(main, StuentAttendaceActivity.class);
         // today's morning period, from the card swipes at 08:06 and 11:35
         Ui.waitUntil(() -> Ui.shows(attendance, main.getString(R.string.am) + "  08:06-11:35"));
+        // the month marks the days with swipes: today and yesterday (unless that was last month)
+        View calendar = attendance.findViewById(R.id.att_calendarView);
+        Ui.waitUntil(() -> marks(calendar) == (LocalDate.now().getDayOfMonth() == 1 ? 1 : 2));
+    }
+
+    /** How many days the calendar draws with the tick of a day with swipes. */
+    private static long marks(View calendar) {
+        Canvas canvas = new Canvas();
+        calendar.draw(canvas);
+        ShadowCanvas drawn = shadowOf(canvas);
+        return IntStream.range(0, drawn.getTextHistoryCount()).filter(i -> "√".equals(drawn.getDrawnTextEvent(i).text)).count();
     }
 
     @Test

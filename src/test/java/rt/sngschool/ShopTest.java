@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -18,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.IOException;
+import java.util.Arrays;
 
 import rt.sngschool.ui.MainActivity;
 import rt.sngschool.ui.huodong.CheckReceiveActivity;
@@ -25,7 +27,9 @@ import rt.sngschool.ui.huodong.CourseReceiveActivity;
 import rt.sngschool.ui.huodong.JiGouListActivity;
 import rt.sngschool.ui.huodong.ShopActivity;
 import rt.sngschool.ui.huodong.StoreWebActivity;
+import rt.sngschool.ui.wode.AppraiseActivity;
 import rt.sngschool.ui.wode.MyOrderActivity;
+import rt.sngschool.ui.wode.MyOrderDetailActivity;
 
 /** The activities tab: stores near the parent, claiming a coupon, and the coupon in "my orders". */
 public class ShopTest extends AppTest {
@@ -112,6 +116,41 @@ public class ShopTest extends AppTest {
         Ui.click(stores.findViewById(R.id.tv_deleteall));
         Ui.waitUntil(() -> history.getChildCount() == 0);
         assertEquals(View.GONE, stores.findViewById(R.id.tv_deleteall).getVisibility());
+    }
+
+    @Test
+    public void aStorePageListsAllItsCourses() {
+        MainActivity main = huodongTab();
+        Ui.click(main, R.id.ll_tiyu);
+        JiGouListActivity stores = Ui.follow(main, JiGouListActivity.class);
+        Ui.waitUntil(() -> Ui.texts(stores).contains("Riverside Swim and Sport"));
+        row(stores, "Riverside Swim and Sport").performClick();
+        ShopActivity shop = Ui.follow(stores, ShopActivity.class);
+        Ui.waitUntil(() -> Ui.texts(shop).contains("Swimming trial lesson"));
+        assertTrue(Ui.texts(shop).containsAll(Arrays.asList("Junior football", "Table tennis")));
+    }
+
+    @Test
+    public void aParentRatesTheUsedSwimmingLessonWithAStarTapAndTheReviewIsSent() {
+        MainActivity main = Ui.logIn(R.id.tv_choose_parent, "13800000002", "parent123");
+        Ui.click(main, R.id.tab_wode);
+        Ui.click(main, R.id.rl_order);
+        MyOrderActivity orders = Ui.follow(main, MyOrderActivity.class);
+        Ui.click(Ui.find(orders, orders.getString(R.string.to_be_evaluated)));
+        Ui.waitUntil(() -> Ui.texts(orders).contains("Swimming trial lesson"));
+        row(orders, "Swimming trial lesson").performClick();
+        MyOrderDetailActivity detail = Ui.follow(orders, MyOrderDetailActivity.class);
+        Ui.waitUntil(() -> Ui.texts(detail).contains("Swimming trial lesson"));
+        Ui.click(detail, R.id.to_appraise);
+        AppraiseActivity review = Ui.follow(detail, AppraiseActivity.class);
+
+        Ui.type(review, R.id.et_pingjia, "Kind coach, my son swims now.");
+        View stars = review.findViewById(R.id.lowerRatingBar);
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            stars.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, stars.getWidth() * 0.7f, stars.getHeight() / 2f, 0));
+        }
+        Ui.click(review, R.id.more);
+        Ui.waitForToast("Review published");
     }
 
     /** Logs in as the parent from the start screen and opens the activities tab once its feed is in. */

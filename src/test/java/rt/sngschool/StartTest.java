@@ -3,13 +3,19 @@ package rt.sngschool;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
+
+import com.yanzhenjie.permission.PermissionActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowApplication;
 
 import java.time.Duration;
 
@@ -59,5 +65,25 @@ public class StartTest extends AppTest {
 
         PreferenceUtil.setPreference_String("userloginType", "2");
         assertEquals("yes", Ui.started(launch(), Select_ChildActivity.class).getStringExtra("isToLogin"));
+    }
+
+    @Test
+    public void theFirstLaunchAsksForThePhoneStateThroughTheLibrarysScreen() {
+        // A device that has not granted the permission yet, and refuses undeclared activities.
+        ShadowApplication device = shadowOf(RuntimeEnvironment.getApplication());
+        device.denyPermissions(Manifest.permission.READ_PHONE_STATE);
+        device.checkActivities(true);
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, intent).setup().get();
+        device.checkActivities(false); // the system's own permission dialog is not in the manifest
+        PermissionActivity ask = Ui.follow(splash, PermissionActivity.class);
+        ShadowActivity.PermissionsRequest request = shadowOf(ask).getLastRequestedPermission();
+        device.grantPermissions(request.requestedPermissions);
+        ask.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250)); // the library's answer comes 250 ms later
+        Ui.waitUntil(() -> splash.findViewById(R.id.splash_skip) != null);
+        finishSplash();
+        Ui.started(splash, GuideActivity.class);
     }
 }

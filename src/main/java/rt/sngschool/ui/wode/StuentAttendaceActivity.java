@@ -15,12 +15,14 @@ import java.util.List;
 
 import rt.sngschool.R;
 import rt.sngschool.adapter.RecycleView_StudentClockAdapter;
+import rt.sngschool.bean.wode.AttendanceMonthBean;
 import rt.sngschool.bean.wode.StudentDayClockBean;
 import rt.sngschool.service.serviceutil.HttpsService;
 import rt.sngschool.ui.BaseActivity;
 import rt.sngschool.ui.DialogObserver;
 import rt.sngschool.utils.ImageLoaderUtils;
 import rt.sngschool.utils.RecycleViewUtil;
+import rt.sngschool.utils.TimeData;
 import rt.sngschool.utils.sharepreference.PreferenceUtil;
 import rt.sngschool.widget.CircleImageView;
 
@@ -51,6 +53,7 @@ public class StuentAttendaceActivity extends BaseActivity implements CalendarVie
         int dayOfMonth = day.get(java.util.Calendar.DAY_OF_MONTH);
         calendarView.setSelectData(year, month, dayOfMonth);
         data(year, month, dayOfMonth);
+        month(year, month);
     }
 
     @Override
@@ -106,15 +109,38 @@ public class StuentAttendaceActivity extends BaseActivity implements CalendarVie
         });
     }
 
+    /** Marks the days of a month (counted from 1) that have card swipes. */
+    private void month(int year, int month) {
+        HttpsService.getAttendanceMonth(studentId, TimeData.dataforChuoMonth(year + "-" + month),
+                new DialogObserver<List<AttendanceMonthBean>>(StuentAttendaceActivity.this) {
+            @Override
+            public void onSuccess(List<AttendanceMonthBean> days, String message) {
+                List<Calendar> schemes = new ArrayList<>();
+                for (AttendanceMonthBean day : days) {
+                    java.util.Calendar clock = AttendanceDates.toCalendar(day.getClockTime());
+                    Calendar scheme = new Calendar();
+                    scheme.setYear(clock.get(java.util.Calendar.YEAR));
+                    scheme.setMonth(clock.get(java.util.Calendar.MONTH) + 1);
+                    scheme.setDay(clock.get(java.util.Calendar.DAY_OF_MONTH));
+                    scheme.setSchemeColor(0xFF3498FF);
+                    scheme.setScheme("√");
+                    schemes.add(scheme);
+                }
+                calendarView.setSchemeDate(schemes);
+            }
+        });
+    }
+
     @Override
     public void onDateSelected(Calendar calendar) {
         data(calendar.getYear(), calendar.getMonth(), calendar.getDay());
     }
 
-    /** Paging to another month moves the selection there; its day is shown. */
+    /** Paging to another month moves the selection there; its day is shown and its days marked. */
     @Override
     public void onDateChange(Calendar calendar) {
         data(calendar.getYear(), calendar.getMonth(), calendar.getDay());
+        month(calendar.getYear(), calendar.getMonth());
     }
 
     @Override

@@ -1,14 +1,14 @@
 package rt.sngschool.widget.scrollview;
 
 import android.content.Context;
+import android.support.v4.widget.NestedScrollView;
 import android.util.AttributeSet;
-import android.widget.ScrollView;
 
 /**
- * A ScrollView that reports every scroll position change, including those of a fling, to a
+ * A NestedScrollView that reports every scroll position change, including those of a fling, to a
  * ScrollViewListener.
  */
-public class ScrollViewInertia extends ScrollView {
+public class ScrollViewInertia extends NestedScrollView {
 
     public interface ScrollViewListener {
         void onScrollChanged(Context context, int x, int y, int oldx, int oldy);
