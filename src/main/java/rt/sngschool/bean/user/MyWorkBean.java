@@ -14,6 +14,7 @@ public class MyWorkBean {
     }
 
     public static class DataBean implements Serializable {
+        private String id;
         private String title;
         private String className;
         private String gradeName;
@@ -25,6 +26,10 @@ public class MyWorkBean {
         private String finishTime;
         private int noReadCount;
         private List<CommAttachListBean> commAttachList;
+
+        public String getId() {
+            return id;
+        }
 
         public String getTitle() {
             return title;
