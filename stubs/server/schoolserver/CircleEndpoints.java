@@ -2,6 +2,7 @@ package schoolserver;
 
 import static schoolserver.Endpoints.obj;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 
@@ -33,7 +34,7 @@ import schoolserver.Store.User;
  * hands out the IM group id itself: hxId is a numeric id of the server's, the same in
  * createCircle, addUsertoCircle and circleList, and the app chats under it as the group id.
  * The server keeps the group's name and members (IM names: a teacher's login name, a parent's
- * login name followed by the id of their child in that class).
+ * login name followed by the id of their child in that class); the IM stand-in asks api/im/group.
  */
 final class CircleEndpoints {
 
@@ -67,6 +68,7 @@ final class CircleEndpoints {
         s.post("api/circle/createCircle", CircleEndpoints::createGroup);
         s.post("api/circle/addUsertoCircle", CircleEndpoints::addToGroup);
         s.post("api/circle/circleList", CircleEndpoints::groupList);
+        s.open("api/im/group", CircleEndpoints::imGroup);
         // parents of a student
         s.post("api/parent/kinshipIds", CircleEndpoints::kinships);
         s.post("api/parent/parentList", CircleEndpoints::parentList);
@@ -470,6 +472,21 @@ final class CircleEndpoints {
             }
         }
         return list;
+    }
+
+    /**
+     * A group as the IM stand-in learns it for one of its members (the IM name "user"): name,
+     * members and, as its extension, its class and circle (JSON).
+     */
+    private static Object imGroup(Call c) throws Refused {
+        for (Group g : data(c).groups) {
+            SchoolClass k = c.store.schoolClass(g.classId);
+            if (g.hxId.equals(c.p("groupId")) && k != null && g.members.contains(c.p("user"))) {
+                return obj("groupName", g.circleName, "members", g.members,
+                        "extension", new Gson().toJson(obj("classId", k.classId, "communityId", k.communityId)));
+            }
+        }
+        throw refused("No such group");
     }
 
     // ---- parents of a student ----

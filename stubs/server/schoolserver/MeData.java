@@ -51,6 +51,15 @@ final class MeData {
         Map<String, String> remarks = new HashMap<>();
     }
 
+    /** An IM message the server holds for an IM user until the user's IM client takes it (api/im/messages). */
+    static final class ImMessage {
+        String msgId = "";
+        String from = "";
+        String to = "";
+        String text = "";
+        long time;
+    }
+
     static final class Feedback {
         final String userId;
         final String text;
@@ -68,6 +77,7 @@ final class MeData {
     List<RollCall> rollCalls = new ArrayList<>();
 
     transient List<Feedback> feedback = new ArrayList<>();
+    transient List<ImMessage> inbox = new ArrayList<>();
     /** Day 0 of the records. */
     transient LocalDate startDay = LocalDate.now();
 
@@ -121,6 +131,36 @@ final class MeData {
             }
         }
         return null;
+    }
+
+    /** Records a swipe of the student's card at the gate today (time "HH:mm"), as the card reader reports it. */
+    void record(Store store, String studentId, String clockStatus, String time) {
+        Clock k = new Clock();
+        k.id = String.valueOf(clocks.stream().mapToLong(c -> Long.parseLong(c.id)).max().orElse(0) + 1);
+        k.studentId = studentId;
+        k.rfidMachineId = "1";
+        k.clockStatus = clockStatus;
+        k.day = day(LocalDate.now());
+        k.time = time;
+        clocks.add(k);
+        notifyParents(store, k);
+    }
+
+    /** Sends the student's parents (IM names: login name + student id) a notice of the swipe from "admin". */
+    void notifyParents(Store store, Clock k) {
+        Store.Student s = store.student(k.studentId);
+        for (Store.User u : store.users) {
+            if (s != null && !u.teacher() && u.studentIds.contains(s.id)) {
+                ImMessage m = new ImMessage();
+                m.msgId = "clock" + k.id;
+                m.from = "admin";
+                m.to = u.loginName + s.id;
+                m.text = s.studentName + (k.clockStatus.equals("1") ? " arrived at school at " : " left school at ")
+                        + k.time;
+                m.time = millis(k.day, k.time);
+                inbox.add(m);
+            }
+        }
     }
 
     /** The student's swipes, oldest first. */

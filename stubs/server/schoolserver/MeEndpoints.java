@@ -42,6 +42,7 @@ final class MeEndpoints {
         s.post("api/rfidMachine/rfidClockPage", MeEndpoints::rfidClockPage);
         s.post("api/rfidMachine/studentRfidClockInfo", MeEndpoints::studentRfidClockInfo);
         s.post("api/rfidMachine/monthRfidClock", MeEndpoints::monthRfidClock);
+        s.open("api/im/messages", MeEndpoints::imMessages);
         // attendance by period
         s.post("api/studentClock/studentClockInfo", c -> studentDay(c, pupil(c, c.p("studentId")), day(c, "dateTime")));
         s.post("api/studentClock/studentMonthClock", MeEndpoints::studentMonthClock);
@@ -180,6 +181,18 @@ final class MeEndpoints {
                 lastDay = k.day;
             }
         }
+        return list;
+    }
+
+    /** The IM messages held for the IM user "user" (check-in notices), oldest first; each is handed out once. */
+    private static Object imMessages(Call c) {
+        List<Object> list = new ArrayList<>();
+        for (MeData.ImMessage m : c.store.me.inbox) {
+            if (m.to.equals(c.p("user"))) {
+                list.add(obj("msgId", m.msgId, "from", m.from, "text", m.text, "time", m.time));
+            }
+        }
+        c.store.me.inbox.removeIf(m -> m.to.equals(c.p("user")));
         return list;
     }
 

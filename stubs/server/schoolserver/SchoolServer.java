@@ -183,6 +183,13 @@ public class SchoolServer {
         }
     }
 
+    /** Records a card swipe of the student at the school gate today ("1" in, "2" out; time "HH:mm"). */
+    public void recordSwipe(String studentId, String clockStatus, String time) {
+        synchronized (store) {
+            store.me.record(store, studentId, clockStatus, time);
+        }
+    }
+
     public static void main(String[] args) throws IOException {
         SchoolServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
         System.out.println("School server at " + server.baseUrl());

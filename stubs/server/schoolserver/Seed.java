@@ -43,6 +43,7 @@ final class Seed {
             store.files.put(page.path, new Store.StoredFile("text/html;charset=UTF-8",
                     html.getBytes(StandardCharsets.UTF_8)));
         }
+        store.me.clocks.forEach(k -> store.me.notifyParents(store, k));
         return store;
     }
 }

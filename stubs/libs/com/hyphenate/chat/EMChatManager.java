@@ -6,10 +6,15 @@
  * the message into the sender's conversation at once (INPROGRESS); on the next turn of the main
  * thread it becomes SUCCESS and a received copy goes into the conversation of each recipient: the
  * addressee of a single chat (the sender too, when they write to themselves), or every other
- * member of a known group. Copies for the logged-in user are handed to the message listeners.
+ * member of the group (as the school server has it now, for a group it made). Copies for the
+ * logged-in user are handed to the message listeners. Messages the school server holds for a
+ * user (e.g. check-in notices from "admin") come into the user's conversations at login.
  */
 package com.hyphenate.chat;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.hyphenate.EMMessageListener;
 import com.hyphenate.exceptions.HyphenateException;
 
@@ -148,7 +153,12 @@ public class EMChatManager {
         String conversationId;
         if (message.getChatType() == EMMessage.ChatType.GroupChat) {
             conversationId = message.getTo();
-            EMGroup group = client.groupManager().getGroup(message.getTo());
+            EMGroup group;
+            try {
+                group = client.groupManager().getGroupFromServer(message.getTo());
+            } catch (HyphenateException e) {
+                group = client.groupManager().getGroup(message.getTo());
+            }
             if (group != null) {
                 for (String member : group.members) {
                     if (!member.equals(sender)) {
@@ -174,6 +184,22 @@ public class EMChatManager {
             for (EMMessageListener listener : messageListeners) {
                 listener.onMessageReceived(received);
             }
+        }
+    }
+
+    /** Takes the messages the school server holds for the user (api/im/messages) into the user's conversations. */
+    void takeServerMessages(String user) {
+        JsonArray held;
+        try {
+            held = EMClient.askServer("api/im/messages", "user", user).getAsJsonArray();
+        } catch (HyphenateException e) {
+            return;
+        }
+        for (JsonElement each : held) {
+            JsonObject m = each.getAsJsonObject();
+            String from = m.get("from").getAsString();
+            conversation(user, from, EMConversation.EMConversationType.Chat, true).addMessage(EMMessage.received(
+                    m.get("msgId").getAsString(), m.get("time").getAsLong(), from, user, m.get("text").getAsString()));
         }
     }
 

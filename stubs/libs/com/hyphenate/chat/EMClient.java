@@ -9,6 +9,8 @@
  * user is put into that user's conversations, where that user finds it after logging in, and into
  * the logged-in user's own conversations when it is addressed to them. Callbacks and listeners run
  * on the main thread, after the call that started them has returned, as with the real SDK.
+ * What the school's server keeps for IM (its groups, the messages it sends) the stand-in asks that
+ * server for (askServer): groups in EMGroupManager, and at login the messages held for the user.
  */
 package com.hyphenate.chat;
 
@@ -16,7 +18,20 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.hyphenate.EMCallBack;
+import com.hyphenate.exceptions.HyphenateException;
+
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.io.Reader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 
 public class EMClient {
     /** Error codes of the SDK (EMError) that the stand-in reports. */
@@ -24,6 +39,8 @@ public class EMClient {
     static final int INVALID_PASSWORD = 102;
     static final int USER_ALREADY_LOGIN = 200;
     static final int USER_NOT_LOGIN = 201;
+    static final int SERVER_NOT_REACHABLE = 300;
+    static final int SERVER_UNKNOWN_ERROR = 303;
 
     private static final EMClient instance = new EMClient();
 
@@ -62,6 +79,9 @@ public class EMClient {
                 message = null;
                 currentUser = username;
             }
+        }
+        if (error == 0) {
+            chatManager.takeServerMessages(username);
         }
         runOnMainThread(new Runnable() {
             @Override
@@ -109,6 +129,37 @@ public class EMClient {
 
     public EMChatRoomManager chatroomManager() {
         return chatRoomManager;
+    }
+
+    /**
+     * Posts the form (name, value, ...) to the school server the app talks to (system property
+     * sngschool.server, as Constant.BASE_URL) and returns the data of its answer.
+     */
+    static JsonElement askServer(String path, String... form) throws HyphenateException {
+        try {
+            StringBuilder body = new StringBuilder();
+            for (int i = 0; i < form.length; i += 2) {
+                body.append(i == 0 ? "" : "&").append(form[i]).append('=')
+                        .append(URLEncoder.encode(form[i + 1], "UTF-8"));
+            }
+            URL url = new URL(System.getProperty("sngschool.server", "http://localhost:8080/") + path);
+            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection.setDoOutput(true);
+            connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            try (OutputStream out = connection.getOutputStream()) {
+                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+            }
+            JsonObject answer;
+            try (Reader in = new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)) {
+                answer = JsonParser.parseReader(in).getAsJsonObject();
+            }
+            if (answer.get("code").getAsInt() != 200) {
+                throw new HyphenateException(SERVER_UNKNOWN_ERROR, answer.get("message").getAsString());
+            }
+            return answer.get("data");
+        } catch (IOException e) {
+            throw new HyphenateException(SERVER_NOT_REACHABLE, e.toString());
+        }
     }
 
     /** Posts to the main thread, so callbacks never run inside the call that caused them. */

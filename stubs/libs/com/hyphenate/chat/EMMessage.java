@@ -79,6 +79,15 @@ public class EMMessage {
         return createSendMessage(Type.IMAGE, new EMImageMessageBody(file), username);
     }
 
+    /** A text message received from a server (the IM server here is the school's, see EMClient). */
+    static EMMessage received(String msgId, long msgTime, String from, String to, String text) {
+        EMMessage message = new EMMessage(Type.TXT, new EMTextMessageBody(text), Direct.RECEIVE, msgId, msgTime,
+                from, to, new LinkedHashMap<String, Object>());
+        message.status = Status.SUCCESS;
+        message.unread = true;
+        return message;
+    }
+
     /** The copy that the recipient's conversation holds: same id, time, body and attributes. */
     EMMessage receivedCopy() {
         EMMessage copy = new EMMessage(type, body, Direct.RECEIVE, msgId, msgTime, from, to,

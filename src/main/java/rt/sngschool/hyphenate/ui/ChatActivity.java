@@ -13,6 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.google.gson.Gson;
 import com.hyphenate.EMMessageListener;
 import com.hyphenate.chat.EMClient;
 import com.hyphenate.chat.EMConversation;
@@ -39,6 +40,7 @@ import rt.sngschool.hyphenate.DemoHelper;
 import rt.sngschool.hyphenate.widget.MingPianChatRow;
 import rt.sngschool.hyphenate.widget.ShareChatRow;
 import rt.sngschool.ui.BaseActivity;
+import rt.sngschool.ui.banjiquan.SelectNameActivity;
 import rt.sngschool.ui.xiaoyuan.ShareSelectActivity;
 import rt.sngschool.utils.ImageLoaderUtils;
 import rt.sngschool.utils.MessageUtil;
@@ -50,7 +52,8 @@ import rt.sngschool.widget.autolayout.AutoToolbar;
  * MessageUtil.EXTRA_TITLE (optional title) and "forward_msg_id" (optional: a message that is sent
  * again into this conversation when the screen opens, see ShareSelectActivity).
  * Shared articles and contact cards are shown with ShareChatRow / MingPianChatRow, other messages
- * as plain text or picture rows. Messages are marked read while they are on screen.
+ * as plain text or picture rows. Messages are marked read while they are on screen. A group chat's
+ * "Add" adds members of the group's class circle (SelectNameActivity).
  */
 public class ChatActivity extends BaseActivity implements ShareChatRow.OnShareLongClickListener {
     /** Extra with the id of a message to forward into this conversation. */
@@ -124,6 +127,30 @@ public class ChatActivity extends BaseActivity implements ShareChatRow.OnShareLo
                 }
             }
         });
+        if (chatType == Constant.CHATTYPE_GROUP) {
+            ((TextView) findViewById(R.id.tv_more)).setText(R.string.bjq_add);
+            findViewById(R.id.more).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    addMembers();
+                }
+            });
+        }
+    }
+
+    /** Picks members of the group's class circle (SelectNameActivity), who then join the group. */
+    private void addMembers() {
+        EMGroup group = EMClient.getInstance().groupManager().getGroup(toChatUsername);
+        if (group == null || TextUtils.isEmpty(group.getExtension())) {
+            return;
+        }
+        Map<?, ?> circle = new Gson().fromJson(group.getExtension(), Map.class);
+        Intent intent = new Intent(this, SelectNameActivity.class);
+        intent.putExtra("communityId", (String) circle.get("communityId"));
+        intent.putExtra("groupId", toChatUsername);
+        intent.putExtra("classId", (String) circle.get("classId"));
+        intent.putStringArrayListExtra("mListUid", new ArrayList<>(group.getMembers()));
+        startActivity(intent);
     }
 
     /** The title given by the caller, else the group's name or the user's nickname. */
