@@ -120,12 +120,12 @@ public class ChatTest extends AppTest {
 
     @Test
     public void aSwipeTheServerRecordsReachesTheParentsCheckInNotices() {
-        TestServer.get().recordSwipe("3001", "2", "17:05");
+        TestServer.get().recordSwipe("3001", "1", "13:25");
         MainActivity parent = Ui.logIn(R.id.tv_choose_parent, "13800000002", "parent123");
         Ui.click(parent, R.id.tab_message);
-        Ui.waitUntil(() -> Ui.shows(parent, "Li Ming left school at 17:05"));
+        Ui.waitUntil(() -> Ui.shows(parent, "Li Ming arrived at school at 13:25"));
         tap(parent, "Student check-in notices");
         AttendanceOpenActivity swipes = Ui.follow(parent, AttendanceOpenActivity.class);
-        Ui.waitUntil(() -> Ui.shows(swipes, "17:05"));
+        Ui.waitUntil(() -> Ui.shows(swipes, "13:25"));
     }
 }
