@@ -140,7 +140,7 @@ public class ShareReceiveActivity extends BaseActivity
 					{
 						handleSendText(intent); // Handle text being sent
 					}
-					else if ("image/*".equals(type))
+					else if (type.startsWith("image/"))
 					{
 						handleSendImage(intent); // Handle single image being sent
 					}
