@@ -161,11 +161,11 @@ final class PublishEndpoints {
 
     // ---- news, showcase and notices ----
 
-    /** News (newsStyleType "2") or showcase ("1"); editStatus "2" submits, anything else keeps a draft. */
+    /** News (newsStyleType "2"), showcase ("1") or recommended ("6"); editStatus "2" submits, anything else keeps a draft. */
     private static Object saveNews(Call c) throws Refused {
         teacher(c);
         String style = c.p("newsStyleType");
-        if (!style.equals("1") && !style.equals("2")) {
+        if (!style.equals("1") && !style.equals("2") && !style.equals("6")) {
             throw refused("Unknown news type: " + style);
         }
         String title = title(c);
@@ -176,7 +176,7 @@ final class PublishEndpoints {
         List<String> copyUsers = copyUsers(c);
         News n = editable(c, "1");
         n.newsStyleType = style;
-        n.newsStyleTypeStr = style.equals("1") ? "Showcase" : "News";
+        n.newsStyleTypeStr = style.equals("1") ? "Showcase" : style.equals("6") ? "Recommended" : "News";
         n.title = title;
         n.content = c.p("content");
         n.titleImgUrl = c.p("titleImgUrl");

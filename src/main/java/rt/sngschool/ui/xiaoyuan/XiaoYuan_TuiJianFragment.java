@@ -8,14 +8,14 @@ import rt.sngschool.adapter.RecycleView_TuiJianAdapter;
 import rt.sngschool.bean.AllListBean;
 
 /**
- * Home tab "推荐": the school's showcase (风采) posts with their like and comment counts, newest
- * first.
+ * Home tab "推荐": the school's showcase (风采) and recommended (推荐) posts with their like and
+ * comment counts, newest first.
  */
 public class XiaoYuan_TuiJianFragment extends NewsTabFragment {
 
     public XiaoYuan_TuiJianFragment() {
-        // newsStyleType "1": showcase.
-        super("1");
+        // newsStyleType "1": showcase, "6": recommended (shared from another app).
+        super("1,6");
     }
 
     @Override
