@@ -103,8 +103,6 @@ final class Store {
         String createUserId = "";
         String auditStatus = "";
         long createTime;
-        int goodCount;
-        int commentCount;
         /** Classes a notice goes to; empty = the whole school. */
         List<String> classIds = new ArrayList<>();
         List<String> readBy = new ArrayList<>();
