@@ -92,7 +92,7 @@ final class Endpoints {
         List<Object> ads = new ArrayList<>();
         for (Store.Ad ad : c.store.splashAds) {
             if (ad.appId.equals(c.p("appId"))) {
-                ads.add(obj("imgUrl", ad.imgUrl, "url", ad.url));
+                ads.add(obj("imgUrl", ad.imgUrl, "url", link(c, ad.url)));
             }
         }
         return ads;
