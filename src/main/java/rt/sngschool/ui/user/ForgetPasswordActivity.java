@@ -216,7 +216,7 @@ public class ForgetPasswordActivity extends BaseActivity {
         if (loginType.equals("teacher")) {
             userType = "1";
         } else if (loginType.equals("family")) {
-            userType = "2";
+            onViewClicked(tvParent);
         }else {
             userType = "1";
         }

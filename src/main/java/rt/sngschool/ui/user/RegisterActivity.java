@@ -236,7 +236,7 @@ public class RegisterActivity extends BaseActivity implements OnItemClickListene
         if (loginType.equals("teacher")) {
             userType = "1";
         } else if (loginType.equals("family")) {
-            userType = "2";
+            onViewClicked(tvParent);
         } else {
             userType = "1";
         }
