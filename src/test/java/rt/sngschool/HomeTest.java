@@ -7,12 +7,17 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
+import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -25,6 +30,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -36,10 +43,12 @@ import rt.sngschool.ui.banjiquan.BanJiQuanFragment;
 import rt.sngschool.ui.banjiquan.ParentBanjiQuanFragment;
 import rt.sngschool.ui.huodong.HuoDongFragment;
 import rt.sngschool.ui.user.ChooseTypeActivity;
+import rt.sngschool.ui.user.ShareReceiveActivity;
 import rt.sngschool.ui.wode.WoDeFragment;
 import rt.sngschool.ui.wode.WoDeTeacherFragment;
 import rt.sngschool.ui.xiaoxi.MessageFragment;
 import rt.sngschool.ui.xiaoyuan.BannerWebActivity;
+import rt.sngschool.ui.xiaoyuan.NewsInfoActivity;
 import rt.sngschool.ui.xiaoyuan.NoticeListActivity;
 import rt.sngschool.ui.xiaoyuan.RuleActivity;
 import rt.sngschool.ui.xiaoyuan.SignActivity;
@@ -75,6 +84,28 @@ public class HomeTest extends AppTest {
     /** The home tab's view (the first tab added). */
     static View home(MainActivity main) {
         return main.getSupportFragmentManager().getFragments().get(0).getView();
+    }
+
+    /** Chooses the home's Recommended tab (the last one) and waits for the card there that shows the title. */
+    static View recommended(MainActivity main, String title) {
+        TabLayout tabs = (TabLayout) home(main).findViewById(R.id.tabs);
+        Ui.waitUntil(() -> tabs.getTabCount() > 1);
+        tabs.getTabAt(tabs.getTabCount() - 1).select();
+        TextView[] card = new TextView[1];
+        Ui.waitUntil(() -> (card[0] = Ui.views(home(main), TextView.class).stream().filter(text -> text.isShown()
+                && text.getId() == R.id.tv_value && text.getText().toString().contains(title)).findFirst()
+                .orElse(null)) != null);
+        return (View) card[0].getParent();
+    }
+
+    static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    /** Another app shares to the school app; the head teacher publishes without waiting for approval. */
+    static ShareReceiveActivity share(Intent intent) {
+        Ui.logIn(R.id.tv_choose_teacher, "13800000008", "head123");
+        return Robolectric.buildActivity(ShareReceiveActivity.class, intent.setAction(Intent.ACTION_SEND)).setup().get();
     }
 
     @Test
@@ -179,5 +210,51 @@ public class HomeTest extends AppTest {
         assertTrue(Ui.texts(sign).contains(sign.getString(R.string.signed_in)));
         Ui.click(sign, R.id.more);
         Ui.follow(sign, RuleActivity.class);
+    }
+
+    @Test
+    public void aPictureSharedFromAnotherAppIsPublished() {
+        // The gallery's picture, as its content provider gives it.
+        Uri photo = Uri.parse("content://com.example.gallery/photos/1");
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
+                .registerInputStream(photo, new ByteArrayInputStream(jpeg.toByteArray()));
+        ShareReceiveActivity share = share(new Intent().setType("image/jpeg").putExtra(Intent.EXTRA_STREAM, photo)
+                .putExtra(Intent.EXTRA_TEXT, "Book fair " + TestServer.get().baseUrl() + "page/book-fair.html"));
+        Ui.type(share, R.id.et_title, "Book fair photo");
+        Ui.click(share, R.id.more);
+        Ui.waitForToast(share.getString(R.string.issue_success));
+    }
+
+    @Test
+    public void aLinkSharedAsRecommendedIsListedUnderRecommended() {
+        ShareReceiveActivity share = share(new Intent().setType("text/plain")
+                .putExtra(Intent.EXTRA_TEXT, TestServer.get().baseUrl() + "page/open-day.html"));
+        Ui.click(share, R.id.checkBox_tujiian);
+        Ui.type(share, R.id.et_title, "Open day tips");
+        Ui.click(share, R.id.more);
+        Ui.waitUntil(share::isFinishing);
+        // The home, opened again, lists it under Recommended.
+        recommended(Robolectric.buildActivity(MainActivity.class).setup().get(), "Open day tips");
+    }
+
+    @Test
+    public void theRecommendedListCountsALikeAndAComment() {
+        MainActivity main = logIn(false);
+        View card = recommended(main, "Art class paintings");
+        String likes = String.valueOf(Integer.parseInt(text(card, R.id.zan_num)) + 1);
+        String comments = String.valueOf(Integer.parseInt(text(card, R.id.comment_num)) + 1);
+        Ui.click(card);
+        NewsInfoActivity news = Ui.follow(main, NewsInfoActivity.class);
+        Ui.click(news, R.id.iv_zan);
+        Ui.type(news, R.id.etnews, "Lovely colours");
+        ((EditText) news.findViewById(R.id.etnews)).onEditorAction(EditorInfo.IME_ACTION_SEND);
+        View root = news.getWindow().getDecorView();
+        Ui.waitUntil(() -> text(root, R.id.tv_zannum).equals(likes) && text(root, R.id.tv_commentnum).equals(comments));
+
+        card = recommended(Robolectric.buildActivity(MainActivity.class).setup().get(), "Art class paintings");
+        assertEquals(likes, text(card, R.id.zan_num));
+        assertEquals(comments, text(card, R.id.comment_num));
     }
 }
