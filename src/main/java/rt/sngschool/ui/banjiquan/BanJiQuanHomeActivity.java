@@ -365,7 +365,7 @@ public class BanJiQuanHomeActivity extends BaseActivity implements SwipeRefreshL
                 // Removes the post locally on success without reloading the page. No loading
                 // dialog is shown for this call, so none is dismissed.
                 banjiList.remove(position);
-                mLoadMoreWrapper.notifyItemRemoved(position);
+                mLoadMoreWrapper.notifyDataSetChanged();
             }
 
             @Override

@@ -218,7 +218,7 @@ public class ClassPhotoActivity extends BaseActivity {
             tvTitle.setText(R.string.banji_photo);
         }
         ivMore.setImageResource(R.mipmap.rt_class_photo_nav_camera);
-        LoginContext.getInstance().BanJiQuanFragment_Function(ivMore);
+        LoginContext.getInstance().BanJiQuanFragment_Function(more);
     }
     @OnClick({R.id.back, R.id.more,R.id.btn_delete})
     public void onViewClicked(View view) {

@@ -392,11 +392,11 @@ public class ParentBanjiQuanFragment extends BaseFragment implements SwipeRefres
             @Override
             public void onSuccess(String s, String message) {
                 // The list may have been reloaded or shortened while the request was pending. An
-                // out-of-range position leaves the list untouched. The removal is announced on the
-                // wrapper because that is the adapter attached to the RecyclerView.
+                // out-of-range position leaves the list untouched. The wrapper, the adapter attached
+                // to the RecyclerView, binds every row again to its new position.
                 if (position >= 0 && position < banjiList.size()) {
                     banjiList.remove(position);
-                    mLoadMoreWrapper.notifyItemRemoved(position);
+                    mLoadMoreWrapper.notifyDataSetChanged();
                 }
             }
 

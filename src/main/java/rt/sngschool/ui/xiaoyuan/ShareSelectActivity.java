@@ -591,13 +591,16 @@ public class ShareSelectActivity extends BaseActivity {
 
     /**
      * Result codes 45, 46 and 47 report whether the teacher, class or group picker ended with
-     * everything selected. The requestCode is never checked. Changing a box here fires that box's
-     * listener. Going from checked to unchecked clears that category's maps. Going to checked
-     * refills them from the full lists.
+     * everything selected. The requestCode is never checked. The picker has written the maps
+     * already, so the boxes are set here with their listeners detached; init() attaches them again.
      */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        checkBoxAll.setOnCheckedChangeListener(null);
+        checkBoxTeacher.setOnCheckedChangeListener(null);
+        checkBoxStudent.setOnCheckedChangeListener(null);
+        checkBoxGroup.setOnCheckedChangeListener(null);
         if (resultCode == 45 && data != null) {
             boolean allTeacher = data.getBooleanExtra("allTeacher", false);
             checkBoxTeacher.setChecked(allTeacher);
@@ -614,9 +617,6 @@ public class ShareSelectActivity extends BaseActivity {
             checkBoxGroup.setChecked(allGroup);
             MyApplication.getInstance().isAllGroup = allGroup;
         }
-        // Setting the all box here runs its listener whenever its state changes. Turning it off
-        // therefore clears every shared map and resets all three flags. That includes picks just
-        // returned by a picker.
         if (checkBoxTeacher.isChecked() && checkBoxStudent.isChecked() && checkBoxGroup.isChecked()) {
             checkBoxAll.setChecked(true);
             tvQuanxuan.setText(getString(R.string.select_all_no));
@@ -624,6 +624,7 @@ public class ShareSelectActivity extends BaseActivity {
             checkBoxAll.setChecked(false);
             tvQuanxuan.setText(getString(R.string.select_all_ok));
         }
+        init();
 
 
         String ChatUserNick;

@@ -368,8 +368,12 @@ public class NoticeWhoActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // These result codes are checked whatever the requestCode was. setChecked fires the
-        // teacher or student listener, which refills or clears that box's maps.
+        // These result codes are checked whatever the requestCode was. The child screen has
+        // written the maps already, so the boxes are set with their listeners detached; init()
+        // attaches them again.
+        checkBoxAll.setOnCheckedChangeListener(null);
+        checkBoxTeacher.setOnCheckedChangeListener(null);
+        checkBoxStudent.setOnCheckedChangeListener(null);
         if (resultCode == 45) {
             if (data != null) {
                 boolean allTeacher = data.getBooleanExtra("allTeacher", false);
@@ -384,8 +388,6 @@ public class NoticeWhoActivity extends BaseActivity {
                 MyApplication.getInstance().isAllStudent = allClass;
             }
         }
-        // If this turns checkBoxAll from checked to unchecked, its listener unchecks both boxes
-        // and clears every map.
         if (checkBoxTeacher.isChecked() && checkBoxStudent.isChecked()) {
             checkBoxAll.setChecked(true);
             tvQuanxuan.setText(R.string.select_all_no);
@@ -393,6 +395,7 @@ public class NoticeWhoActivity extends BaseActivity {
             checkBoxAll.setChecked(false);
             tvQuanxuan.setText(R.string.select_all_ok);
         }
+        init();
         // When a child screen confirms, this screen confirms too and closes, so the result passes
         // up to its caller.
         if (resultCode == RESULT_OK) {

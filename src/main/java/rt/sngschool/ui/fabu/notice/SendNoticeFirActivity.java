@@ -159,6 +159,7 @@ public class SendNoticeFirActivity extends BaseActivity {
         selectedPhotos.clear();
         IDmap.clear();
         IdList.clear();
+        upclassId = upUserId = "";
 
         //获取前一页面的传值
         if (MyApplication.getInstance().Classmap.size() == 0 && MyApplication.getInstance().PEOPLEmap.size() == 0) {
