@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -67,8 +68,16 @@ public class HomeTest extends AppTest {
     static MainActivity logIn(boolean teacher) {
         MainActivity main = teacher ? Ui.logIn(R.id.tv_choose_teacher, "13800000001", "teach123")
                 : Ui.logIn(R.id.tv_choose_parent, "13800000002", "parent123");
-        Ui.waitUntil(() -> Ui.shows(main, "Sports day results"));
+        loaded(main);
         return main;
+    }
+
+    /** Waits until the home's first tab lists its rows (other tests may have added rows at its top). */
+    static void loaded(MainActivity main) {
+        Ui.waitUntil(() -> {
+            RecyclerView rows = (RecyclerView) main.findViewById(R.id.rcv);
+            return rows != null && rows.getChildCount() > 0;
+        });
     }
 
     /** The tab fragment that is showing. */
@@ -168,7 +177,7 @@ public class HomeTest extends AppTest {
 
         // Once a day: the home opened again the same day shows no ad.
         MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Ui.waitUntil(() -> Ui.shows(again, "Sports day results"));
+        loaded(again);
         assertEquals(1, ((ViewGroup) again.findViewById(android.R.id.content)).getChildCount());
     }
 

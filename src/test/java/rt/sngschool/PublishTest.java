@@ -65,7 +65,7 @@ public class PublishTest extends AppTest {
         Ui.waitUntil(() -> Ui.texts(myNews).contains(title));
 
         MainActivity approver = switchTo(teacher, "13800000008", "head123");
-        Ui.waitUntil(() -> Ui.shows(approver, "Sports day results"));
+        HomeTest.loaded(approver);
         assertFalse(Ui.shows(approver, title));
         Ui.click(approver, R.id.tab_wode);
         Ui.click(approver, R.id.rl_shenhe);
