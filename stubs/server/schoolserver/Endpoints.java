@@ -434,8 +434,7 @@ final class Endpoints {
                         "createUserName", author == null ? "" : author.displayName(),
                         "newsStyleType", n.newsStyleType, "newsStyleTypeStr", n.newsStyleTypeStr,
                         "titleImgUrl", n.titleImgUrl, "markRead", n.readBy.contains(c.user.id),
-                        "primaryStatus", n.newsType.equals("2") && (n.newsStyleType.equals("9")
-                                || n.newsStyleType.equals("12")) ? "1" : "0",
+                        "primaryStatus", n.newsType.equals("2") && PublishEndpoints.signsBack(n.newsStyleType) ? "1" : "0",
                         "goodCount", c.store.interactions.likes("1", n.id).size(),
                         "commentCount", c.store.interactions.comments("1", n.id).size()));
             }

@@ -161,6 +161,11 @@ final class PublishEndpoints {
 
     // ---- news, showcase and notices ----
 
+    /** Whether notices of the type (newsStyleType) ask their readers to sign back by a date. */
+    static boolean signsBack(String newsStyleType) {
+        return newsStyleType.equals("9") || newsStyleType.equals("12");
+    }
+
     /** News (newsStyleType "2"), showcase ("1") or recommended ("6"); editStatus "2" submits, anything else keeps a draft. */
     private static Object saveNews(Call c) throws Refused {
         teacher(c);
@@ -213,7 +218,7 @@ final class PublishEndpoints {
             throw refused("Please choose who to notify");
         }
         long signExp = 0;
-        if (type.dictCode.equals("9") || type.dictCode.equals("12")) {
+        if (signsBack(type.dictCode)) {
             signExp = parse("yyyy-MM-dd", c.p("signExp"), "Please choose the sign-back date");
             if (signExp < startOfToday()) {
                 throw refused("The sign-back date has passed");

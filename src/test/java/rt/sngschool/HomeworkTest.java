@@ -62,15 +62,6 @@ public class HomeworkTest extends AppTest {
         return myWork;
     }
 
-    /** The list row that shows the text (rows open on a tap of the whole row). */
-    static View row(Activity activity, String text) {
-        View view = Ui.find(activity, text);
-        while (!(view.getParent() instanceof RecyclerView)) {
-            view = (View) view.getParent();
-        }
-        return view;
-    }
-
     @Test
     public void aTeacherSetsHomeworkFromMyPostsForTheParentsOfTheClass() throws IOException {
         String title = "Read chapter 3";
@@ -123,7 +114,7 @@ public class HomeworkTest extends AppTest {
         Ui.started(teacher, ChooseTypeActivity.class);
         MainActivity parent = Ui.logIn(R.id.tv_choose_parent, "13800000002", "parent123");
         Ui.waitUntil(() -> Ui.shows(parent, title));
-        Ui.click(row(parent, title));
+        Ui.click(Ui.row(parent, title));
         String html = Ui.page(Ui.follow(parent, NewsInfoActivity.class).findViewById(R.id.detail_web));
         assertTrue(html.contains("<img alt='' src=\"" + Constant.IMG_BASE_URL + "/file/"));
         assertTrue(html.contains("Answer questions 1 to 4."));
@@ -150,7 +141,7 @@ public class HomeworkTest extends AppTest {
 
         Manage_WorkActivity myWork = myHomework(Ui.logIn(R.id.tv_choose_teacher, "13800000001", "teach123"));
         Ui.waitUntil(() -> Ui.shows(myWork, title));
-        Ui.click(row(myWork, title));
+        Ui.click(Ui.row(myWork, title));
         NewsInfoActivity detail = Ui.follow(myWork, NewsInfoActivity.class);
         WebView web = detail.findViewById(R.id.detail_web);
         assertTrue(Ui.page(web).contains("Read 1 · Unread 0"));

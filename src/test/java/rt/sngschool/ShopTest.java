@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -57,15 +56,15 @@ public class ShopTest extends AppTest {
         assertFalse(Ui.texts(stores).contains("Bright Minds Language Centre"));
         assertTrue(Ui.texts(stores).contains("324m"));
 
-        row(stores, "Little Stars Dance Studio").performClick();
+        Ui.row(stores, "Little Stars Dance Studio").performClick();
         ShopActivity shop = Ui.follow(stores, ShopActivity.class);
         Ui.waitUntil(() -> Ui.texts(shop).contains("Ballet for beginners"));
         assertTrue(Ui.texts(shop).contains("Patient teacher, my daughter loves the class."));
-        row(shop, "Ballet for beginners").findViewById(R.id.tv_receive).performClick();
+        Ui.row(shop, "Ballet for beginners").findViewById(R.id.tv_receive).performClick();
         CheckReceiveActivity claim = Ui.follow(shop, CheckReceiveActivity.class);
         Ui.waitUntil(() -> Ui.texts(claim).contains("Ballet for beginners"));
         assertEquals("Claimed, see it in My orders", claim(claim));
-        row(shop, "Ballet for beginners").performClick();
+        Ui.row(shop, "Ballet for beginners").performClick();
         WebView page = Ui.follow(shop, StoreWebActivity.class).findViewById(R.id.web);
         assertTrue(Ui.page(page).contains("Experience coupon: claimed"));
 
@@ -74,7 +73,7 @@ public class ShopTest extends AppTest {
         main.findViewById(R.id.rl_order).performClick();
         MyOrderActivity orders = Ui.follow(main, MyOrderActivity.class);
         Ui.waitUntil(() -> Ui.texts(orders).contains("Ballet for beginners"));
-        TextView status = row(orders, "Ballet for beginners").findViewById(R.id.tv_type);
+        TextView status = Ui.row(orders, "Ballet for beginners").findViewById(R.id.tv_type);
         assertEquals(orders.getString(R.string.to_be_use), status.getText().toString());
     }
 
@@ -85,7 +84,7 @@ public class ShopTest extends AppTest {
         CourseReceiveActivity coupons = Ui.follow(main, CourseReceiveActivity.class);
         Ui.waitUntil(() -> Ui.texts(coupons).contains("English conversation"));
         // Two claim screens opened before claiming: the second one's claim reaches the server.
-        View give = row(coupons, "English conversation").findViewById(R.id.tv_give);
+        View give = Ui.row(coupons, "English conversation").findViewById(R.id.tv_give);
         give.performClick();
         CheckReceiveActivity first = Ui.follow(coupons, CheckReceiveActivity.class);
         give.performClick();
@@ -124,7 +123,7 @@ public class ShopTest extends AppTest {
         Ui.click(main, R.id.ll_tiyu);
         JiGouListActivity stores = Ui.follow(main, JiGouListActivity.class);
         Ui.waitUntil(() -> Ui.texts(stores).contains("Riverside Swim and Sport"));
-        row(stores, "Riverside Swim and Sport").performClick();
+        Ui.row(stores, "Riverside Swim and Sport").performClick();
         ShopActivity shop = Ui.follow(stores, ShopActivity.class);
         Ui.waitUntil(() -> Ui.texts(shop).contains("Swimming trial lesson"));
         assertTrue(Ui.texts(shop).containsAll(Arrays.asList("Junior football", "Table tennis")));
@@ -138,7 +137,7 @@ public class ShopTest extends AppTest {
         MyOrderActivity orders = Ui.follow(main, MyOrderActivity.class);
         Ui.click(Ui.find(orders, orders.getString(R.string.to_be_evaluated)));
         Ui.waitUntil(() -> Ui.texts(orders).contains("Swimming trial lesson"));
-        row(orders, "Swimming trial lesson").performClick();
+        Ui.row(orders, "Swimming trial lesson").performClick();
         MyOrderDetailActivity detail = Ui.follow(orders, MyOrderDetailActivity.class);
         Ui.waitUntil(() -> Ui.texts(detail).contains("Swimming trial lesson"));
         Ui.click(detail, R.id.to_appraise);
@@ -162,16 +161,6 @@ public class ShopTest extends AppTest {
             return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() > 1;
         });
         return main;
-    }
-
-    /** The list row that shows the text. */
-    private static View row(Activity activity, String text) {
-        for (View view = Ui.find(activity, text); view != null; view = (View) view.getParent()) {
-            if (view.getParent() instanceof RecyclerView) {
-                return view;
-            }
-        }
-        throw new AssertionError("no row shows " + text);
     }
 
     /** Taps "claim" and returns the message of the result dialog. */

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -142,6 +143,16 @@ public final class Ui {
             }
         }
         throw new AssertionError("nothing shows " + text);
+    }
+
+    /** The list row that shows the text. */
+    public static View row(Activity activity, String text) {
+        for (View view = find(activity, text); view != null; view = (View) view.getParent()) {
+            if (view.getParent() instanceof RecyclerView) {
+                return view;
+            }
+        }
+        throw new AssertionError("no row shows " + text);
     }
 
     /** The views of the type in the tree, in layout order. */

@@ -157,7 +157,7 @@ public class EMChatManager {
             try {
                 group = client.groupManager().getGroupFromServer(message.getTo());
             } catch (HyphenateException e) {
-                group = client.groupManager().getGroup(message.getTo());
+                group = client.groupManager().groups.get(message.getTo());
             }
             if (group != null) {
                 for (String member : group.members) {

@@ -27,7 +27,7 @@ public class EMGroupManager {
     }
 
     private final EMClient client;
-    private final Map<String, EMGroup> groups = new ConcurrentHashMap<>();
+    final Map<String, EMGroup> groups = new ConcurrentHashMap<>();
     /** Group ids are numeric strings, as the server hands them out. */
     private final AtomicLong nextId = new AtomicLong(System.currentTimeMillis() * 1000);
 
