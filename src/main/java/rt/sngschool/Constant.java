@@ -71,7 +71,7 @@ public class Constant extends EaseConstant {
 
 	public static final String INFORMATION_MY = "MYINFORMATION";
 
-	public static final String INFORMATION_OTHER = "MYINFORMATION";
+	public static final String INFORMATION_OTHER = "OTHERINFORMATION";
 
 	public static final String INFORMATIONTYPE = "INFORMATIONTYPE";
 
