@@ -385,7 +385,7 @@ public class RecycleView_BanJiQuanHomeAdapter extends BaseRecycleViewAdapter_T<B
                     editWindow.setInputMethodMode(PopupWindow.INPUT_METHOD_NEEDED);
                     editWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
                     //显示评论编辑框
-                    editWindow.showAtLocation(editView, Gravity.BOTTOM, 0, 0);
+                    editWindow.showAtLocation(v, Gravity.BOTTOM, 0, 0);
                     //弹起软键盘
                     editView.postDelayed(new Runnable() {
                         @Override
