@@ -40,6 +40,7 @@ public class RecycleView_MessageAdapter extends BaseRecycleViewAdapter_T<circleN
             // a line-coloured background.
             if (bean.getDisplayStatus().equals("1")) { //显示评论
                 tv_content.setText(bean.getCommentText());
+                tv_content.setBackgroundResource(0);
             } else if (bean.getDisplayStatus().equals("0")) { //帖子被删除
                 tv_content.setText(R.string.this_invitation_had_delete);
                 tv_content.setBackgroundResource(R.color.line);
