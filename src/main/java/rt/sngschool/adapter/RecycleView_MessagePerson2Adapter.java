@@ -71,16 +71,22 @@ public class RecycleView_MessagePerson2Adapter extends BaseRecycleViewAdapter_T<
                 } else {
                     holder.setViewVisibility(R.id.tv_look, View.GONE);
                     holder.setViewVisibility(R.id.iv_sanjiao, View.GONE);
+                    holder.setViewBind(R.id.tv_no_join).setOnClickListener(null);
                 }
 
             } else if (status.equals("2")) {
                 holder.setViewVisibility(R.id.tv_join, View.VISIBLE);
                 holder.setViewVisibility(R.id.tv_no_join, View.GONE);
                 holder.setText(R.id.tv_join, context.getString(R.string.join));
+                holder.setViewVisibility(R.id.tv_look, View.GONE);
+                holder.setViewVisibility(R.id.iv_sanjiao, View.GONE);
             } else {
                 holder.setViewVisibility(R.id.tv_no_join, View.VISIBLE);
                 holder.setViewVisibility(R.id.tv_join, View.GONE);
                 holder.setText(R.id.tv_no_join, context.getString(R.string.no_choose));
+                holder.setViewVisibility(R.id.tv_look, View.GONE);
+                holder.setViewVisibility(R.id.iv_sanjiao, View.GONE);
+                holder.setViewBind(R.id.tv_no_join).setOnClickListener(null);
             }
         }
 
