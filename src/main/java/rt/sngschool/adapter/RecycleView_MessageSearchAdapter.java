@@ -1,6 +1,7 @@
 package rt.sngschool.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.widget.ImageView;
@@ -27,6 +28,7 @@ import rt.sngschool.utils.sharepreference.PreferenceUtil;
 public class RecycleView_MessageSearchAdapter extends BaseRecycleViewAdapter_T<EMConversation> {
     private Context context;
     private List<EMConversation> data;
+    private ColorStateList defaultNameColors;
 
     public RecycleView_MessageSearchAdapter(Context context, int layoutId, List<EMConversation> mDatas) {
         super(context, layoutId, mDatas);
@@ -37,6 +39,10 @@ public class RecycleView_MessageSearchAdapter extends BaseRecycleViewAdapter_T<E
     @Override
     protected void convert(BaseViewHolder holder, int position, EMConversation item) {
         TextView name = (TextView) holder.getView(R.id.tv_search_name);
+        if (defaultNameColors == null) {
+            defaultNameColors = name.getTextColors();
+        }
+        name.setTextColor(defaultNameColors);
         ImageView img = (ImageView) holder.getView(R.id.iv_search_pic);
         String username = item.conversationId();
         if (item.getType() == EMConversation.EMConversationType.GroupChat) {
