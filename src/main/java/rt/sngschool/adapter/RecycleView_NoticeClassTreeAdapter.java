@@ -7,7 +7,9 @@ import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import rt.sngschool.MyApplication;
 import rt.sngschool.R;
@@ -20,6 +22,7 @@ import rt.sngschool.bean.fabu.NoticeClassTreeBean;
 public class RecycleView_NoticeClassTreeAdapter extends BaseRecycleViewAdapter_T<NoticeClassTreeBean> {
     private List<NoticeClassTreeBean> mDataList;
     private int selectNum = 0;
+    private final Set<String> countedIds = new HashSet<>();
 
 
     public RecycleView_NoticeClassTreeAdapter(Context context, int layoutId, List<NoticeClassTreeBean> mDataList) {
@@ -45,9 +48,11 @@ public class RecycleView_NoticeClassTreeAdapter extends BaseRecycleViewAdapter_T
             // checked whenever its id is in Classmap.
             if (MyApplication.getInstance().Grademap.containsKey(id)) {
                 checkBox.setChecked(MyApplication.getInstance().Grademap.get(id));
-                // selectNum is raised for each bound row that has a stored entry. setAllCheckNum
-                // lets callers reset it.
-                selectNum++;
+                // selectNum is raised once for each row that has a stored entry, however often it
+                // is bound. setAllCheckNum lets callers reset it.
+                if (countedIds.add("g" + id)) {
+                    selectNum++;
+                }
             } else {
                 checkBox.setChecked(false);
             }
@@ -57,7 +62,9 @@ public class RecycleView_NoticeClassTreeAdapter extends BaseRecycleViewAdapter_T
             String id = data.getClassId();
             if (MyApplication.getInstance().Classmap.containsKey(id)) {
                 checkBox.setChecked(true);
-                selectNum++;
+                if (countedIds.add("c" + id)) {
+                    selectNum++;
+                }
             } else {
                 checkBox.setChecked(false);
             }
@@ -81,6 +88,7 @@ public class RecycleView_NoticeClassTreeAdapter extends BaseRecycleViewAdapter_T
 
     public void setAllCheckNum(int selectNum) {
         this.selectNum = selectNum;
+        countedIds.clear();
     }
 
 
