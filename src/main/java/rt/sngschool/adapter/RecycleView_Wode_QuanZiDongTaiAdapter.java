@@ -52,8 +52,8 @@ public class RecycleView_Wode_QuanZiDongTaiAdapter extends BaseRecycleViewAdapte
     }
 
     /**
-     * Binds one post. The header flags live on the beans, not on the views, so a row's header
-     * depends on which rows were bound before it.
+     * Binds one post. The header flags live on the beans, not on the views; a row past the first
+     * sets its own flag from the row above it.
      */
     @Override
     protected void convert(BaseViewHolder holder, final int position, final DongTaiBean.DataBean objData) {
@@ -115,6 +115,10 @@ public class RecycleView_Wode_QuanZiDongTaiAdapter extends BaseRecycleViewAdapte
             String timetday_next = TimeData.timetday(str_time_next);
             String timetmonth_next = TimeData.timetmonth(str_time_next);
 
+            if (position > 0) {
+                String str_time_prev = String.valueOf(data.get(position - 1).getCreateTime());
+                objData.setVisble(!(timetday.equals(TimeData.timetday(str_time_prev)) && timetmonth.equals(TimeData.timetmonth(str_time_prev))));
+            }
             if (timetday.equals    (timetday_next)   &&    timetmonth.equals   (timetmonth_next) ) {
                 data.get(position + 1).setVisble(false);
             }else{
@@ -293,6 +297,7 @@ public class RecycleView_Wode_QuanZiDongTaiAdapter extends BaseRecycleViewAdapte
             } else if (mPostList.size() == 2) {
                 holder.setImageLoader(R.id.iv_image_one1, mPostList.get(0));
                 holder.setImageLoader(R.id.iv_image_two, mPostList.get(1));
+                holder.setViewVisibility(R.id.iv_image_two, View.VISIBLE);
 
                 ll_three_four.setVisibility(View.GONE);
 
@@ -301,6 +306,7 @@ public class RecycleView_Wode_QuanZiDongTaiAdapter extends BaseRecycleViewAdapte
                 holder.setImageLoader(R.id.iv_image_two, mPostList.get(1));
                 holder.setImageLoader(R.id.iv_image_three, mPostList.get(2));
                 holder.setViewVisibility(R.id.iv_image_four, View.GONE);
+                holder.setViewVisibility(R.id.iv_image_two, View.VISIBLE);
 
                 ll_three_four.setVisibility(View.VISIBLE);
 
@@ -309,6 +315,8 @@ public class RecycleView_Wode_QuanZiDongTaiAdapter extends BaseRecycleViewAdapte
                 holder.setImageLoader(R.id.iv_image_two, mPostList.get(1));
                 holder.setImageLoader(R.id.iv_image_three, mPostList.get(2));
                 holder.setImageLoader(R.id.iv_image_four, mPostList.get(3));
+                holder.setViewVisibility(R.id.iv_image_two, View.VISIBLE);
+                holder.setViewVisibility(R.id.iv_image_four, View.VISIBLE);
 
                 ll_three_four.setVisibility(View.VISIBLE);
 
