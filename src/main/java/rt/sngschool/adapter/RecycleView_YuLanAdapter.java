@@ -33,8 +33,8 @@ public class RecycleView_YuLanAdapter extends BaseRecycleViewAdapter_T<YuLanBean
     }
 
     /**
-     * Index into MyApplication.voiceMap. It advances once per bound voice row and is never reset,
-     * so the entry a row shows depends on the order rows are bound.
+     * Index into MyApplication.voiceMap. It is recomputed on each bind from the number of voice rows
+     * before the bound position, so a row always shows the same entry.
      */
     private int voicePos = 0;
 
@@ -63,12 +63,12 @@ public class RecycleView_YuLanAdapter extends BaseRecycleViewAdapter_T<YuLanBean
             tv.setVisibility(View.GONE);
         }
 
-        // An empty voicePath hides only the voice block. The attachment block keeps whatever
-        // visibility the recycled view had.
+        // An empty voicePath hides both the voice block and the attachment block.
         if (!TextUtils.isEmpty(voicePath)) {
             // The literal "附件" marks the bean as an attachment, not a recording.
             if (voicePath.equals("附件")) {
                 imgFile.setVisibility(View.VISIBLE);
+                imgVoice.setVisibility(View.GONE);
                 final TextView fileName = (TextView) imgFile.findViewById(R.id.file_name_text);
                 final TextView fileSize = (TextView) imgFile.findViewById(R.id.file_length_text);
                 final FileItem fileItem = bean.getFileItem();
@@ -81,15 +81,16 @@ public class RecycleView_YuLanAdapter extends BaseRecycleViewAdapter_T<YuLanBean
                 imgFile.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        // Clicks are forwarded only when a listener is set. The path comes from
-                        // the same FileItem captured at bind time.
-                        if (OnFileClickListener != null) {
+                        // Clicks are forwarded only when a listener and a FileItem are set. The
+                        // path comes from the same FileItem captured at bind time.
+                        if (OnFileClickListener != null && fileItem != null) {
                             OnFileClickListener.onItemClick(position1, fileItem.getFilePath());
                         }
                     }
                 });
             } else {
                 imgVoice.setVisibility(View.VISIBLE);
+                imgFile.setVisibility(View.GONE);
                 final TextView item = (TextView) imgVoice.findViewById(R.id.file_name_text);
                 final TextView lenth = (TextView) imgVoice.findViewById(R.id.file_length_text);
                 final TextView itema = (TextView) imgVoice.findViewById(R.id.file_date_added_text);
@@ -97,6 +98,13 @@ public class RecycleView_YuLanAdapter extends BaseRecycleViewAdapter_T<YuLanBean
 
                 // Records on the bean which voiceMap entry this row used, so the click handler and
                 // later code can find the same recording.
+                voicePos = 0;
+                for (int i = 0; i < position1 && i < mDatas.size(); i++) {
+                    String p = mDatas.get(i).getVoicePath();
+                    if (!TextUtils.isEmpty(p) && !p.equals("附件")) {
+                        voicePos++;
+                    }
+                }
                 bean.setVoicePos(voicePos);
                 // voiceMap must contain an entry for the current voicePos, or the getName() call
                 // below throws.
@@ -146,6 +154,7 @@ public class RecycleView_YuLanAdapter extends BaseRecycleViewAdapter_T<YuLanBean
             }
         } else {
             imgVoice.setVisibility(View.GONE);
+            imgFile.setVisibility(View.GONE);
         }
     }
 
