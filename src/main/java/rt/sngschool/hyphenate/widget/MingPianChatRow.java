@@ -74,13 +74,13 @@ public class MingPianChatRow extends EaseChatRow {
             String cardOwerNickName = message.getStringAttribute(MingPianConstant.cardOwerNickName, null);
             String cardOwerPhone = message.getStringAttribute(MingPianConstant.cardOwerPhone, null);
 
-            if (cardOwerNickName.equals("")) {
+            if (cardOwerNickName == null || cardOwerNickName.equals("")) {
                 MingPianName.setText(MingPianID);
             } else {
                 MingPianName.setText(cardOwerNickName);
             }
 
-            if (cardOwerPhone.equals("")) {
+            if (cardOwerPhone == null || cardOwerPhone.equals("")) {
                 MingPianPhone.setText("电话：未设置");
             } else {
                 MingPianPhone.setText(cardOwerPhone);
