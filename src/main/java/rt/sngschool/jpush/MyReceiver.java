@@ -94,7 +94,7 @@ public class MyReceiver extends BroadcastReceiver {
                     Gson gson = new Gson();
                     ExtraBean bean = gson.fromJson(extra, ExtraBean.class);
 
-                    String type = bean.getType();
+                    String type = bean == null ? null : bean.getType();
 
                     if (TextUtils.isEmpty(type)) {
 
@@ -180,6 +180,13 @@ public class MyReceiver extends BroadcastReceiver {
 
                             String id = bean.getId();
                             String url = bean.getUrl();
+
+                            if (TextUtils.isEmpty(url)) {
+                                Intent i1 = new Intent(context, MainActivity.class);
+                                i1.setFlags(i1.FLAG_ACTIVITY_NEW_TASK | i1.FLAG_ACTIVITY_CLEAR_TOP);
+                                context.startActivity(i1);
+                                return;
+                            }
 
                             if (url.contains("homework")) {
                                 String md5 = "classId=" + classId + "&id=" + id + "&userId=" + uid + "school-app.example";
