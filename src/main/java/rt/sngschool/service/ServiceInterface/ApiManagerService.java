@@ -95,7 +95,7 @@ import rt.sngschool.widget.ad.bean.AdInfo;
  * Retrofit service interface. Each method describes one HTTP call, and the Observable it returns
  * carries the server's HttpResult envelope parsed into the declared bean type.
  */
-public interface ApiManagerService<T> {
+public interface ApiManagerService {
 
     /**
      * As an interface field this is implicitly public static final. Retrofit.Builder.baseUrl
