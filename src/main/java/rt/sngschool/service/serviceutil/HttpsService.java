@@ -409,7 +409,7 @@ public class HttpsService {
         for (int i = 0;i<path.size();i++) {
             File file = new File(path.get(i));
             // Every part gets this one fixed media type string, whatever the file holds.
-            RequestBody photoRequestBody = RequestBody.create(MediaType.parse("application/otcet-stream"), file);
+            RequestBody photoRequestBody = RequestBody.create(MediaType.parse("application/octet-stream"), file);
             builder.addFormDataPart("files", file.getName(), photoRequestBody);
         }
         List<MultipartBody.Part> parts = builder.build().parts();
