@@ -83,6 +83,9 @@ public abstract class BaseActivity extends AutoLayoutActivity {
                     config.locale = Locale.ENGLISH;
                     resources.updateConfiguration(config, dm);
                 }
+            } else if(!Locale.CHINA.equals(config.locale)) {
+                config.locale = Locale.CHINA;
+                resources.updateConfiguration(config, dm);
             }
         }
         setStatusBar();
@@ -353,6 +356,9 @@ public abstract class BaseActivity extends AutoLayoutActivity {
      * 显示加载动画dialog
      */
     public void showLoadingDialog() {
+        if (null != waittingDialog) {
+            waittingDialog.dismiss();
+        }
         waittingDialog = new LoadingDialog(this);
         waittingDialog.show();
     }
@@ -675,6 +681,7 @@ public abstract class BaseActivity extends AutoLayoutActivity {
                 public void onSuccess(QieHuanBean qieHuanBeen_List, String message) {
                     QieHuanBean bean = qieHuanBeen_List;
                     String token = bean.getToken();
+                    MyApplication.getInstance().token = "Bearer " + token;
                     PreferenceUtil.setPreference_String("userloginType", "2");
                     PreferenceUtil.setPreference_String("TOKEN", "Bearer " + token);
 
