@@ -235,7 +235,7 @@ public abstract class BaseFragment extends Fragment {
             public void onSuccess() {
                 // The work below touches dialogs and starts activities, so it is posted to the UI
                 // thread.
-                getActivity().runOnUiThread(new Runnable() {
+                activity.runOnUiThread(new Runnable() {
                     public void run() {
                         PreferenceUtil.clean();
                         TaskHelper.run(new Runnable() {
@@ -257,7 +257,7 @@ public abstract class BaseFragment extends Fragment {
                         // Clears the existing activity stack first, then opens ChooseTypeActivity
                         // with the passed activity as context.
                         finishAllActivity();
-                        baseStartActivity(activity,ChooseTypeActivity.class);
+                        activity.startActivity(new Intent(activity, ChooseTypeActivity.class));
                     }
                 });
             }
