@@ -73,13 +73,11 @@ public abstract class CmTitleBaseActivity extends BaseActivity implements View.O
     public void setLeftText(int res) {
         mCloseText.setVisibility(View.VISIBLE);
         mCloseText.setText(res);
-        mCloseText.setVisibility(View.GONE);
     }
 
     public void setLeftText(String str) {
         mCloseText.setVisibility(View.VISIBLE);
         mCloseText.setText(str);
-        mCloseText.setVisibility(View.GONE);
     }
 
     public void setRightText(int res) {
