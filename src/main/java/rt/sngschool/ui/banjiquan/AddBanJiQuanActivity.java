@@ -269,6 +269,7 @@ public class AddBanJiQuanActivity extends BaseActivity
                 banJiQuanBeanList.clear();
                 banJiQuanBeanList.addAll(banJiQuanBeen);
                 lastInit();
+                filterData(searchbar.getText().toString());
                 dismissDialog();
             }
 
