@@ -219,6 +219,7 @@ public class AddFriendActivity extends BaseActivity {
                     studentID2 = studentBuff1.substring(0,studentBuff1.length()-1);
                     ApLogUtil.e("选择studentId",studentID2);
                 }else {
+                    studentID2 = "";
                     ApLogUtil.e("选择studentId1",studentID+"S");
                 }
 
