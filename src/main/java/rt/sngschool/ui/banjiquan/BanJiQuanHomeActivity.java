@@ -122,6 +122,7 @@ public class BanJiQuanHomeActivity extends BaseActivity implements SwipeRefreshL
     @BindView(R.id.tv_album)
     TextView tvAlbum;
     private String gradeclass;
+    private final Handler refreshHandler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -164,7 +165,8 @@ public class BanJiQuanHomeActivity extends BaseActivity implements SwipeRefreshL
                     } else {
                         rl_new_message.setVisibility(View.GONE);
                     }
-                    banjiList.addAll(data);
+                    if (data != null)
+                        banjiList.addAll(data);
                     if (banjiList.size() == 0)
                         ll_null_content.setVisibility(View.VISIBLE);
                     else ll_null_content.setVisibility(View.GONE);
@@ -433,16 +435,15 @@ public class BanJiQuanHomeActivity extends BaseActivity implements SwipeRefreshL
         HttpsService.getCancelDianZan(id, "4", new HttpResultObserver<String>() {
             @Override
             public void onSuccess(String s, String message) {
-                // The current user's like is found by matching each entry's nickname against the
-                // stored NICKNAME, not by login name.
+                // The current user's like is found by its login name, as Dianzan adds it.
                 banjiList.get(position).setBoMarkGood(false);
-                String nickName = PreferenceUtil.getPreference_String("NICKNAME", "");
                 BanJiQuanHomeBean.DataBean dataBean = banjiList.get(position);
                 List<BanJiQuanHomeBean.DataBean.MarkgoodsBean> markgoods = dataBean.getMarkgoods();
                 for (int i = 0; i < markgoods.size(); i++) {
-                    String userName = markgoods.get(i).getNickName();
-                    if (userName.equals(nickName)) {
+                    String userName = markgoods.get(i).getLoginName();
+                    if (loginName.equals(userName)) {
                         markgoods.remove(i);
+                        break;
                     }
                 }
                 dataBean.setMarkgoods(markgoods);
@@ -535,9 +536,9 @@ public class BanJiQuanHomeActivity extends BaseActivity implements SwipeRefreshL
         mLoadMoreWrapper.setOnLoadMoreListener(new LoadMoreWrapper.OnLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // Stops requesting once the loaded count equals totalCount and shows the "no more"
+                // Stops requesting once the loaded count reaches totalCount and shows the "no more"
                 // view instead of the spinner.
-                if (banjiList.size() == totalCount) {
+                if (banjiList.size() >= totalCount) {
                     ll_nomore.setVisibility(View.VISIBLE);
                     loadingView.setVisibility(View.GONE);
                 } else {
@@ -557,6 +558,8 @@ public class BanJiQuanHomeActivity extends BaseActivity implements SwipeRefreshL
                 try {
                     List<BanJiQuanHomeBean.DataBean> data = bean.getData();
                     banjiList.addAll(data);
+                    if (data.isEmpty())
+                        totalCount = banjiList.size();
                     // The next page is taken from the page number the server returned, plus 1,
                     // rather than the page that was asked for.
                     pageNO = bean.getPageNo();
@@ -594,7 +597,7 @@ public class BanJiQuanHomeActivity extends BaseActivity implements SwipeRefreshL
                 dismissDialog();
                 try {
                     List<BanJiQuanHomeBean.DataBean> data = bean.getData();
-                    for (int i = 0; i < data.size(); i++) {
+                    for (int i = 0; i < data.size() && (pageNumber - 1) * 20 + i < banjiList.size(); i++) {
                         banjiList.remove((pageNumber - 1) * 20 + i);
                         banjiList.add((pageNumber - 1) * 20 + i, data.get(i));
                     }
@@ -746,6 +749,7 @@ public class BanJiQuanHomeActivity extends BaseActivity implements SwipeRefreshL
         if (isDiscuss)
             EventBus.getDefault().post(new DiscussEvent(isDiscuss));
         EventBus.getDefault().unregister(this);
+        refreshHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
@@ -767,7 +771,7 @@ public class BanJiQuanHomeActivity extends BaseActivity implements SwipeRefreshL
     public void onRefresh() {
         // The reload runs after Constant.RefreshDelay. The spinner is stopped right after the
         // request is sent, not when it returns.
-        new Handler().postDelayed(new Runnable() {
+        refreshHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (recycleView_banJiQuanAdapter != null)
