@@ -169,7 +169,9 @@ public class BanJiQuanMessageActivity extends BaseActivity {
             public void onSuccess(String s, String message) {
                 dismissDialog();
                 banjiList.clear();
-                recycleView_messageAdapter.notifyDataSetChanged();
+                if (recycleView_messageAdapter != null) {
+                    recycleView_messageAdapter.notifyDataSetChanged();
+                }
             }
 
             @Override
