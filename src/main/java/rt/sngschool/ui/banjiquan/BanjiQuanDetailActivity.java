@@ -555,6 +555,9 @@ public class BanjiQuanDetailActivity extends BaseActivity {
      * not been laid out yet.
      */
     private void showPop() {
+        if (window == null) {
+            return;
+        }
         window.setOutsideTouchable(true);
         window.setFocusable(true);
         window.setAnimationStyle(R.style.popup_more_anim);
