@@ -373,11 +373,13 @@ public class ClassPhotoActivity extends BaseActivity {
             @Override
             public void _onError(Throwable e) {
                 dismissDialog();
+                ToastUtil.show(ClassPhotoActivity.this, e.getMessage());
             }
 
             @Override
             public void _onErrorLocal(Throwable e, String message, int code) {
                 dismissDialog();
+                ToastUtil.show(ClassPhotoActivity.this, message);
             }
 
             @Override
