@@ -127,10 +127,11 @@ public class GroupChatListActivity extends BaseActivity implements SwipeRefreshL
                     // emGroupList, so later searches run over the fresh result. A null result
                     // keeps the old list on screen while the empty-content view is still shown.
                     emGroupList=circleEntities;
-                    recycleView_groupListAdapter.updaterall(emGroupList);
+                    filterData(etSearchAddressbook.getText().toString());
                 }
                 if(circleEntities==null||circleEntities.size()==0){
                     ll_null_content.setVisibility(View.VISIBLE);
+                    tvNoResult.setVisibility(View.GONE);
                 }else {
                     ll_null_content.setVisibility(View.GONE);
                 }
