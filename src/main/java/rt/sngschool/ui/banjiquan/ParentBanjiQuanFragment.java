@@ -222,7 +222,9 @@ public class ParentBanjiQuanFragment extends BaseFragment implements SwipeRefres
                     } else {
                         ParentBanjiQuanFragment.this.message.setVisibility(View.GONE);
                     }
-                    banjiList.addAll(data);
+                    if (data != null) {
+                        banjiList.addAll(data);
+                    }
                     if (banjiList.size() == 0) {
                         ll_null_content.setVisibility(View.VISIBLE);
                     } else {
@@ -633,9 +635,12 @@ public class ParentBanjiQuanFragment extends BaseFragment implements SwipeRefres
                     List<BanJiQuanHomeBean.DataBean> data = result.getData();
                     // Item i of the returned page replaces index (ye - 1) * 20 + i. For ye = 3, i
                     // = 0..19 maps to 40..59. This relies on the server returning the same order
-                    // as when the list was loaded. An index past the list end throws, the catch
-                    // below prints it, and the popup stays open.
+                    // as when the list was loaded. Items that would land past the list end are
+                    // skipped.
                     for (int i = 0; i < data.size(); i++) {
+                        if ((ye - 1) * 20 + i >= banjiList.size()) {
+                            break;
+                        }
                         banjiList.remove((ye - 1) * 20 + i);
                         banjiList.add((ye - 1) * 20 + i, data.get(i));
                     }
@@ -650,11 +655,13 @@ public class ParentBanjiQuanFragment extends BaseFragment implements SwipeRefres
 
             @Override
             public void _onError(Throwable e) {
+                dismissDialog();
                 ToastUtil.show(getActivity(),e.getMessage());
             }
 
             @Override
             public void _onErrorLocal(Throwable e, String message, int code) {
+                dismissDialog();
                 ToastUtil.show(getActivity(), message);
             }
 
