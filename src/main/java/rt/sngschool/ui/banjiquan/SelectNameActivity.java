@@ -314,6 +314,9 @@ public class SelectNameActivity extends BaseActivity {
             if (tempExampleList.size() != 0) {
                 for (BookFriendInfo sortModel : tempExampleList) {
                     String name = sortModel.getNickName();
+                    if (name == null) {
+                        continue;
+                    }
                     // A row matches if its nickname contains the query, or its converted name
                     // starts with it. Both checks are case-sensitive.
                     if (name.indexOf(filterStr.toString()) != -1 || characterParser.getSelling(name).startsWith(filterStr.toString())) {
