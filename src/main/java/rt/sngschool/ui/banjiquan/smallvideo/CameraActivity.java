@@ -114,6 +114,9 @@ public class CameraActivity extends BaseActivity {
         try {
             startActivityForResult(intent, requestCode);
         } catch (ActivityNotFoundException e) {
+            if (requestCode == REQUEST_PHOTO && photoUri != null) {
+                getContentResolver().delete(photoUri, null, null);
+            }
             fail();
         }
     }
