@@ -89,7 +89,7 @@ public class CopySelectListActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 setResult(RESULT_OK);
-                baseFinish();
+                leave();
             }
         });
         adapter = new TreeAdapter();
@@ -151,7 +151,7 @@ public class CopySelectListActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             setResult(RESULT_OK);
-            baseFinish();
+            leave();
         }
     }
 
