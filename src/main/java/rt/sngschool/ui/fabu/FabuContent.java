@@ -140,7 +140,7 @@ public final class FabuContent {
             bean.setImgPath("");
             bean.setVoicePath("");
             if (block.inputStr != null) {
-                html.append(block.inputStr);
+                html.append(TextUtils.htmlEncode(block.inputStr));
                 bean.setText(block.inputStr);
             } else if (block.imagePath != null) {
                 String url;
