@@ -278,9 +278,12 @@ public class SelectClass2Activity extends BaseActivity {
                 allcheckBox.setChecked(false);
             }
         } else {
-            // With nothing selected, the label loses its count, but isAllClass and the checkbox
-            // are left as they were.
+            // With nothing selected, the label loses its count, and isAllClass and the checkbox
+            // are cleared.
             tvMore.setText(getString(R.string.ok));
+            MyApplication.getInstance().isAllClass = false;
+            tvSelectall.setText(getString(R.string.select_all_ok));
+            allcheckBox.setChecked(false);
         }
     }
 
