@@ -286,7 +286,10 @@ public class WorkComposer {
         if (cursor != null) {
             int index = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
             if (cursor.moveToFirst() && index >= 0 && cursor.getString(index) != null) {
-                name = cursor.getString(index);
+                String display = new File(cursor.getString(index)).getName();
+                if (!display.isEmpty() && !".".equals(display) && !"..".equals(display)) {
+                    name = display;
+                }
             }
             cursor.close();
         }
