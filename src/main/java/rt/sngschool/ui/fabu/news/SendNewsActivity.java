@@ -743,11 +743,13 @@ public class SendNewsActivity extends BaseActivity {
 
             @Override
             public void _onError(Throwable e) {
+                dismissDialog();
                 ToastUtil.show(SendNewsActivity.this, "" + e);
             }
 
             @Override
             public void _onErrorLocal(Throwable e, String message, int code) {
+                dismissDialog();
                 ToastUtil.show(SendNewsActivity.this, "" + message);
             }
 
@@ -841,8 +843,8 @@ public class SendNewsActivity extends BaseActivity {
                         @Override
                         public void onClick(View v) {
                             // A single top-level node that is a department (empty userId) opens
-                            // that department's children directly. A single person sets result 51
-                            // carrying that person on this screen and closes it. Otherwise the
+                            // that department's children directly. A single person is added to the
+                            // front of the approver list on this screen. Otherwise the
                             // whole approval tree opens.
                             if (mApprovalData.size() == 1) {
                                 if (mApprovalData.get(0).getUserId().equals("")) {
@@ -865,10 +867,8 @@ public class SendNewsActivity extends BaseActivity {
                                     mdata.setAvatarImg(avatarImg);
                                     mdata.setTeacherName(teacherName);
                                     mdata.setUserId(userId);
-                                    Intent intent = getIntent();
-                                    intent.putExtra("ApprovalId", mdata);
-                                    setResult(51, intent);
-                                    baseFinish();
+                                    mApprovalUserList.add(0, mdata);
+                                    gridview.setAdapter(gridAdapter);
                                 }
 
                             } else {
