@@ -509,7 +509,7 @@ public class YuLanActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 onPlay(isPlaying, item);
-                isPlaying = !isPlaying;
+                isPlaying = mMediaPlayer != null && !isPlaying;
             }
         });
 
@@ -555,7 +555,7 @@ public class YuLanActivity extends BaseActivity {
 
 
     /**
-     * Flipped on each play button press and again by stopPlaying().
+     * Updated on each play button press and cleared by stopPlaying().
      */
     private boolean isPlaying = false;
 
@@ -617,7 +617,7 @@ public class YuLanActivity extends BaseActivity {
 
     /**
      * Creates a new player and prepares it synchronously, so prepare() blocks until the file is
-     * ready. On IOException only a log line is written.
+     * ready. On IOException a log line is written and the player is released.
      */
     private void startPlaying(RecordingItem item) {
         mPlayButton.setImageResource(R.drawable.ic_media_pause);
@@ -637,6 +637,10 @@ public class YuLanActivity extends BaseActivity {
 
         } catch (IOException e) {
             ApLogUtil.e("IOException", "prepare() failed");
+            mMediaPlayer.release();
+            mMediaPlayer = null;
+            mPlayButton.setImageResource(R.drawable.ic_media_play);
+            return;
         }
 
         // When playback ends, the player is released the same way as on dismissal.
@@ -694,7 +698,7 @@ public class YuLanActivity extends BaseActivity {
 
         // After stopping, the bar stays full and the elapsed text equals the total length.
         mSeekBar.setProgress(mSeekBar.getMax());
-        isPlaying = !isPlaying;
+        isPlaying = false;
 
         mCurrentProgressTextView.setText(mFileLengthTextView.getText());
         mSeekBar.setProgress(mSeekBar.getMax());
@@ -999,6 +1003,7 @@ public class YuLanActivity extends BaseActivity {
     static class DownloadTask extends AsyncTask<String, Integer, Void> {
         private String url;
         private String destPath;
+        private boolean failed;
         private final WeakReference<YuLanActivity> weakActivity;
 
         DownloadTask(YuLanActivity myActivity) {
@@ -1020,8 +1025,8 @@ public class YuLanActivity extends BaseActivity {
             try {
                 URL url = new URL(params[0]);
                 urlConnection = (HttpURLConnection) url.openConnection();
-                // Connecting and each read give up after 15 seconds. An IOException is only
-                // logged.
+                // Connecting and each read give up after 15 seconds. An IOException is logged
+                // and the partial file is removed.
                 urlConnection.setConnectTimeout(15000);
                 urlConnection.setReadTimeout(15000);
                 // 得到读取的内容(流)
@@ -1044,6 +1049,7 @@ public class YuLanActivity extends BaseActivity {
                 in.close();
             } catch (IOException e) {
                 ApLogUtil.e("IOException", e.getMessage());
+                failed = true;
             } finally {
                 // The connection and the output file are closed whatever happened in the loop.
                 if (urlConnection != null) {
@@ -1056,6 +1062,9 @@ public class YuLanActivity extends BaseActivity {
                         ApLogUtil.e("IOException2", e.getMessage());
                     }
                 }
+                if (failed) {
+                    new File(params[1]).delete();
+                }
 
             }
             return null;
@@ -1067,19 +1076,29 @@ public class YuLanActivity extends BaseActivity {
          */
         @Override
         protected void onProgressUpdate(Integer... values) {
-            weakActivity.get().pl_progress.setVisibility(View.VISIBLE);
-            weakActivity.get().cir_progressbar.setProgress(values[0]);
+            YuLanActivity activity = weakActivity.get();
+            if (activity == null) {
+                return;
+            }
+            activity.pl_progress.setVisibility(View.VISIBLE);
+            activity.cir_progressbar.setProgress(values[0]);
         }
 
         /**
-         * Hides the overlay, then opens the file with the same API 24 split used for a direct open
-         * in data().
+         * Hides the overlay, then opens the file, if the download completed, with the same API 24
+         * split used for a direct open in data().
          */
         @Override
         protected void onPostExecute(Void aVoid) {
-            weakActivity.get().pl_progress.setVisibility(View.GONE);
             YuLanActivity activity = weakActivity.get();
+            if (activity == null) {
+                return;
+            }
+            activity.pl_progress.setVisibility(View.GONE);
             activity.dismissDialog();
+            if (failed) {
+                return;
+            }
             final File destFile = new File(destPath);
             if (Build.VERSION.SDK_INT >= 24) {//android 7.0及以上通过FileProvider打开
                 Intent intent = new Intent();
