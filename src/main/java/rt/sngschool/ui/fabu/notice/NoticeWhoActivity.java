@@ -173,6 +173,12 @@ public class NoticeWhoActivity extends BaseActivity {
                     MyApplication.getInstance().PEOPLEmap.clear();
                     MyApplication.getInstance().PEOPLNameEmap.clear();
                     MyApplication.getInstance().isAllTeacher = false;
+                    if (checkBoxAll.isChecked()) {
+                        checkBoxAll.setOnCheckedChangeListener(null);
+                        checkBoxAll.setChecked(false);
+                        tvQuanxuan.setText(R.string.select_all_ok);
+                        init();
+                    }
                 }
 
             }
