@@ -162,7 +162,7 @@ public class NoticeWho_FirActivity extends BaseActivity {
                         MyApplication.getInstance().PEOPLEmap.put(userId, parentId);//userId保存的是人员id
                         MyApplication.getInstance().PEOPLNameEmap.put(userId, noticeTeacherTreeBean);
                         if (data.size() == allChecknum) {//选中后全选
-                            MyApplication.getInstance().BMmap.put(parentId, parentId1);
+                            MyApplication.getInstance().BMmap.put(parentId1, NoticeWho_FirActivity.this.parentId);
                         }
                         recycleView_yuLanAdapter.setAllCheckNum(allChecknum);
                     } else {
@@ -171,7 +171,7 @@ public class NoticeWho_FirActivity extends BaseActivity {
                         MyApplication.getInstance().PEOPLEmap.remove(userId);
                         MyApplication.getInstance().PEOPLNameEmap.remove(userId);
                         // Undoes the entry added when this row completed the level.
-                        MyApplication.getInstance().BMmap.remove(parentId);
+                        MyApplication.getInstance().BMmap.remove(parentId1);
                         recycleView_yuLanAdapter.setAllCheckNum(allChecknum);
                     }
                 }
