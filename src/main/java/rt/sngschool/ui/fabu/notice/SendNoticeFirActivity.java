@@ -411,7 +411,7 @@ public class SendNoticeFirActivity extends BaseActivity {
                     return;
                 }
 
-                if (!FinishTimeOut) {
+                if (!FinishTimeOut && (newsStyleTypes.equals("9") || newsStyleTypes.equals("12"))) {
                     ToastUtil.show(SendNoticeFirActivity.this, getString(R.string.please_input_cor_time));
                     return;
                 }
@@ -429,6 +429,10 @@ public class SendNoticeFirActivity extends BaseActivity {
                     mSignTime = "";
                 }
                 //判断企业重要开关，判断是否需要直接跳到下一页
+                if (isValid == null) {
+                    data(newsStyleTypes);
+                    return;
+                }
                 if (isValid.equals("true")) {
                     if (newsStyleTypes.equals("9") || newsStyleTypes.equals("12")) { //回执
                         mSignTime = tvHuiqiantime.getText().toString();
