@@ -239,6 +239,7 @@ public class SchoolFengCaiActivity extends BaseActivity {
         tvMore.setText(R.string.fabu);
         tvMore2.setTextAppearance(this, R.style.textsize42_red);
         tvMore.setTextAppearance(this, R.style.textsize42_blackon);
+        etTitle.setFilters(new InputFilter[]{emojiFilter});
         etTitle.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -539,12 +540,14 @@ public class SchoolFengCaiActivity extends BaseActivity {
 
             @Override
             public void _onError(Throwable e) {
+                dismissDialog();
                 ToastUtil.show(SchoolFengCaiActivity.this, e.getMessage());
 
             }
 
             @Override
             public void _onErrorLocal(Throwable e, String message, int code) {
+                dismissDialog();
                 ToastUtil.show(SchoolFengCaiActivity.this, message + "");
 
             }
@@ -808,7 +811,7 @@ public class SchoolFengCaiActivity extends BaseActivity {
                             intent.putExtras(bundle);
                             startActivityForResult(intent, 0);
                         }else {
-// 情况二，没有部门列表，直接是一个老师，作为审批人返回
+// 情况二，没有部门列表，直接是一个老师，作为审批人加入列表
 
                             String avatarImg = mApprovalData.get(0).getAvatarImg();
                             String teacherName = mApprovalData.get(0).getTeacherName();
@@ -818,10 +821,8 @@ public class SchoolFengCaiActivity extends BaseActivity {
                             mdata.setTeacherName(teacherName);
                             mdata.setUserId(userId);
 
-                            Intent intent = getIntent();
-                            intent.putExtra("ApprovalId",mdata);
-                            setResult(51,intent);
-                            baseFinish();
+                            mApprovalUserList.add(0,mdata);
+                            gridAdapter.notifyDataSetChanged();
                         }
                   }else {
                             Intent intent = new Intent(SchoolFengCaiActivity.this, ApprovalListActivity.class);
