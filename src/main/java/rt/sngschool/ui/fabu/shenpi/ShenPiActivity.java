@@ -41,6 +41,8 @@ public class ShenPiActivity extends BaseActivity implements View.OnClickListener
     /** False once a page came back shorter than PAGE_SIZE. */
     private boolean hasMore;
     private boolean loading;
+    /** Id of the newest request; answers to older ones are dropped. */
+    private int loadSeq;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -102,10 +104,14 @@ public class ShenPiActivity extends BaseActivity implements View.OnClickListener
             pageNo = 1;
         }
         loading = true;
+        final int seq = ++loadSeq;
         HttpsService.getApprovalList(statusType, String.valueOf(pageNo), String.valueOf(PAGE_SIZE),
                 new DialogObserver<ShenPiBean>(this) {
                     @Override
                     public void onSuccess(ShenPiBean bean, String message) {
+                        if (seq != loadSeq) {
+                            return;
+                        }
                         loading = false;
                         swipe.setRefreshing(false);
                         List<ShenPiBean.DataBean> page = bean.getData() == null
@@ -122,15 +128,19 @@ public class ShenPiActivity extends BaseActivity implements View.OnClickListener
 
                     @Override
                     public void _onError(Throwable e) {
-                        loading = false;
-                        swipe.setRefreshing(false);
+                        if (seq == loadSeq) {
+                            loading = false;
+                            swipe.setRefreshing(false);
+                        }
                         super._onError(e);
                     }
 
                     @Override
                     public void _onErrorLocal(Throwable e, String message, int code) {
-                        loading = false;
-                        swipe.setRefreshing(false);
+                        if (seq == loadSeq) {
+                            loading = false;
+                            swipe.setRefreshing(false);
+                        }
                         super._onErrorLocal(e, message, code);
                     }
                 });
