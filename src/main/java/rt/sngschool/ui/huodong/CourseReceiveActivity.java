@@ -142,7 +142,6 @@ public class CourseReceiveActivity extends BaseActivity implements SwipeRefreshL
      * set pageNo to 1 first.
      */
     private void data() {
-        mBannerData.clear();
         String page = String.valueOf(pageNo);
         // Twenty items are always requested. The pageSize stored from the response decides whether
         // the load-more footer is shown.
@@ -270,17 +269,17 @@ public class CourseReceiveActivity extends BaseActivity implements SwipeRefreshL
 
             @Override
             public void _onError(Throwable e) {
-
+                ToastUtil.show(CourseReceiveActivity.this, e.getMessage());
             }
 
             @Override
             public void _onErrorLocal(Throwable e, String message, int code) {
-
+                ToastUtil.show(CourseReceiveActivity.this, message);
             }
 
             @Override
             public void _onLoginOut(Throwable e, String message, int code) {
-
+                logout(CourseReceiveActivity.this);
             }
         });
     }
