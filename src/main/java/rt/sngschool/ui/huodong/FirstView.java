@@ -117,7 +117,9 @@ public class FirstView {
 
             @Override
             public void _onError(Throwable e) {
-
+                mData.clear();
+                mData.add(new AddressBean(0, "", context.getString(R.string.nearby)));
+                initList();
             }
 
             @Override
