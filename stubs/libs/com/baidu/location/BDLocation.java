@@ -6,6 +6,11 @@ package com.baidu.location;
 
 public class BDLocation {
 
+    /** Kinds of fix; LocationClient gives every fix it has the network kind. */
+    public static final int TypeGpsLocation = 61;
+    public static final int TypeOffLineLocation = 66;
+    public static final int TypeNetWorkLocation = 161;
+
     private final double latitude;
     private final double longitude;
     private final Address address;
@@ -22,6 +27,10 @@ public class BDLocation {
 
     public double getLongitude() {
         return longitude;
+    }
+
+    public int getLocType() {
+        return TypeNetWorkLocation;
     }
 
     /** Never null; its fields are null when the address is unknown or was not requested. */

@@ -95,8 +95,7 @@ public class HuoDongFragment extends BaseFragment implements View.OnClickListene
     private ImageView huodong_iv;
     private int pageNo = 1, pageSize;
     /**
-     * Next unread index into mAdList and mGoodsdata. Reset to 0 together with pageNo before each
-     * full reload.
+     * Next unread index into mAdList and mGoodsdata. Reset to 0 for each full reload.
      */
     private int adPos = 0, goodPos = 0;
     private RecycleView_HuoDong_Adapter recycleView_huodongAdapter;
@@ -201,7 +200,7 @@ public class HuoDongFragment extends BaseFragment implements View.OnClickListene
 
     /**
      * Requests bd09ll coordinates every 5000 ms. The listener stops the client after the first
-     * non-null fix, so in practice one result is stored per start().
+     * successful fix, so in practice one result is stored per start().
      */
     public void getLocation() {
         LocationClientOption option = new LocationClientOption();
@@ -217,19 +216,21 @@ public class HuoDongFragment extends BaseFragment implements View.OnClickListene
     private class MyBDLocationListener implements BDLocationListener {
         @Override
         public void onReceiveLocation(BDLocation bdLocation) {
-            // A null fix leaves the client running for the next scan.
+            // A null or failed fix leaves the client running for the next scan.
             if (bdLocation != null) {
                 String LAT = Double.toString(bdLocation.getLatitude());
                 String LNG = Double.toString(bdLocation.getLongitude());
-                if (!TextUtils.isEmpty(LAT)) {
+                int locType = bdLocation.getLocType();
+                if (locType == BDLocation.TypeGpsLocation || locType == BDLocation.TypeNetWorkLocation
+                        || locType == BDLocation.TypeOffLineLocation) {
                     // onClick reads "LAT" from this same "location" file to decide whether the
                     // category entries may open.
                     editLocation.putString("LAT", LAT);
                     editLocation.putString("LNG", LNG);
                     editLocation.apply();
-                }
-                if (mLocationClient.isStarted()) {  //如果定位sdk处于启动状态
-                    mLocationClient.stop();         //停止定位sdk
+                    if (mLocationClient.isStarted()) {  //如果定位sdk处于启动状态
+                        mLocationClient.stop();         //停止定位sdk
+                    }
                 }
             }
         }
@@ -400,7 +401,10 @@ public class HuoDongFragment extends BaseFragment implements View.OnClickListene
             @Override
             public void onSuccess(HuodongBean huodongBean, String msg) {
                 hadLoad = true;
+                isError = false;
                 dismissDialog();
+                goodPos = 0;
+                adPos = 0;
 
                 // Everything is cleared before refilling, so the response fully replaces the
                 // current content.
@@ -532,9 +536,9 @@ public class HuoDongFragment extends BaseFragment implements View.OnClickListene
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        // Loading stops only when the goods loaded so far equal the server's
-                        // totalCount exactly.
-                        if (mGoodsdata.size() == totalCount) { //如总数据和获取的数据相等停止刷新停止动画
+                        // Loading stops once the goods loaded so far reach the server's
+                        // totalCount.
+                        if (mGoodsdata.size() >= totalCount) { //如总数据和获取的数据相等停止刷新停止动画
                             ll_nomore.setVisibility(View.VISIBLE);
                             loadingIndicatorView.setVisibility(View.GONE);
                         } else {
@@ -725,15 +729,15 @@ public class HuoDongFragment extends BaseFragment implements View.OnClickListene
 
     @Override
     public void onRefresh() {
-        // After Constant.RefreshDelay, paging state is reset and the first page is requested
-        // again. The spinner stops as soon as the request is sent, not when the response arrives.
+        // After Constant.RefreshDelay, the first page is requested again; paging state is reset
+        // when it arrives. The spinner stops as soon as the request is sent, not when the response arrives.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                int lastPageNo = pageNo;
                 pageNo = 1;
-                goodPos = 0;
-                adPos = 0;
                 Data();
+                pageNo = lastPageNo;
                 swipeRefreshLayout.setRefreshing(false);//停止刷新
             }
         }, Constant.RefreshDelay);
@@ -759,6 +763,9 @@ public class HuoDongFragment extends BaseFragment implements View.OnClickListene
         // Pairs with the single register in onCreateView, since the view and the subscription live
         // as long as the fragment.
         EventBus.getDefault().unregister(this);
+        if (mLocationClient != null && mLocationClient.isStarted()) {
+            mLocationClient.stop();
+        }
         super.onDestroy();
     }
 
