@@ -288,6 +288,7 @@ public class JiGouListActivity extends BaseActivity implements SwipeRefreshLayou
             @Override
             public void _onError(Throwable e) {
                 dismissDialog();
+                swipeRefreshLayout.setRefreshing(false);
                 ToastUtil.show(JiGouListActivity.this, e.getMessage());
 
             }
@@ -295,6 +296,7 @@ public class JiGouListActivity extends BaseActivity implements SwipeRefreshLayou
             @Override
             public void _onErrorLocal(Throwable e, String message, int code) {
                 dismissDialog();
+                swipeRefreshLayout.setRefreshing(false);
                 ToastUtil.show(JiGouListActivity.this, message);
             }
 
@@ -310,8 +312,8 @@ public class JiGouListActivity extends BaseActivity implements SwipeRefreshLayou
         // A new adapter and load-more wrapper are built on every successful reload. Rows are then
         // always rendered from the freshly merged dataList.
         recycleView_jigouAdapter = new RecycleView_JiGouAdapter(this, R.layout.rt_item_jigou, dataList);
-        LodeMore();
         RecycleViewUtil.setRecyclView(this, rcvJigou, "linearlayout", "v", new DefaultItemAnimator(), true, recycleView_jigouAdapter);
+        LodeMore();
         recycleView_jigouAdapter.setOnItemClickListner(new BaseRecycleViewAdapter_T.OnItemClickListner() {
             @Override
             public void onItemClickListner(View v, int position, Object T) {
@@ -327,7 +329,7 @@ public class JiGouListActivity extends BaseActivity implements SwipeRefreshLayou
                     intent.putExtra("storeId", storeId);
                 } else {
                     intent = new Intent(JiGouListActivity.this, BannerWebActivity.class);
-                    HuodongBean.AdListBean adBean = (HuodongBean.AdListBean) recycleViewItemData.getT();
+                    JiGouBean.AdBean adBean = (JiGouBean.AdBean) recycleViewItemData.getT();
                     String adLink = adBean.getAdLink();
                     intent.putExtra("url", adLink);
                 }
@@ -409,17 +411,17 @@ public class JiGouListActivity extends BaseActivity implements SwipeRefreshLayou
 
             @Override
             public void _onError(Throwable e) {
-
+                ToastUtil.show(JiGouListActivity.this, e.getMessage());
             }
 
             @Override
             public void _onErrorLocal(Throwable e, String message, int code) {
-
+                ToastUtil.show(JiGouListActivity.this, message);
             }
 
             @Override
             public void _onLoginOut(Throwable e, String message, int code) {
-
+                logout(JiGouListActivity.this);
             }
         });
     }
@@ -560,13 +562,15 @@ public class JiGouListActivity extends BaseActivity implements SwipeRefreshLayou
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back first closes an open search card. Back is always consumed here, and the screen
-        // finishes only when no card is shown.
+        // Back first closes an open search card, then an open filter menu. Back is always consumed
+        // here, and the screen finishes only when neither is shown.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             int visibility = cardViewSearch.getVisibility();
             if (visibility == View.VISIBLE) {
                 keyboardUtils.closeSoftKeyboard(this);
                 SearchViewUtils.handleToolBar(this, cardViewSearch, etSearch);
+            } else if (dropDownMenu.isShowing()) {
+                dropDownMenu.closeMenu();
             } else {
                 baseFinish();
             }
