@@ -529,12 +529,18 @@ public class ShopActivity extends BaseActivity implements SwipeRefreshLayout.OnR
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (mLocationClient != null && mLocationClient.isStarted()) {
+            mLocationClient.stop();
+        }
     }
     /**
      * Opens Baidu Map navigation from the device position to the store. storeLat and storeLng must
      * already hold numeric strings from the store request.
      */
     public void startNavi(String district,double Double_lat,double Double_lng) {
+        if (TextUtils.isEmpty(storeLat) || TextUtils.isEmpty(storeLng)) {
+            return;
+        }
         Double Double_lat_Store = Double.valueOf(storeLat);
         Double Double_lng_Store = Double.valueOf(storeLng);
         LatLng pt1 = new LatLng(Double_lat,Double_lng);
@@ -580,6 +586,9 @@ public class ShopActivity extends BaseActivity implements SwipeRefreshLayout.OnR
                 .onGranted(new Action() {
                     @Override
                     public void onAction(List<String> permissions) {
+                        if (mLocationClient != null && mLocationClient.isStarted()) {
+                            mLocationClient.stop();
+                        }
                         mLocationClient = new LocationClient(ShopActivity.this);     //声明LocationClient类
                         MyBDLocationListener mBDLocationListener = new MyBDLocationListener();
                         mLocationClient.registerLocationListener(mBDLocationListener);    //注册监听函数
