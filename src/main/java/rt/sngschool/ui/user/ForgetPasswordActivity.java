@@ -172,6 +172,7 @@ public class ForgetPasswordActivity extends BaseActivity {
                         }
                     }
                 }
+                response.body().close();
             }
         });
     }
