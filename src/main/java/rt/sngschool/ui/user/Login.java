@@ -690,7 +690,13 @@ public class Login extends BaseActivity implements OnItemClickListener, OnDismis
                 }
             });
         } else {
-            ToastUtil.show(Login.this, getString(R.string.studentsParent_explain));
+            Login.this.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    dismissDialog();
+                    ToastUtil.show(Login.this, getString(R.string.studentsParent_explain));
+                }
+            });
         }
     }
 
