@@ -309,9 +309,11 @@ public class PersonDetailActivity extends BaseActivity {
                 }
                 break;
             case R.id.ll_todongtai:
-                intent = new Intent(this, QuanZiDongTaiActivity.class);
-                intent.putExtra("UID", id);
-                startActivity(intent);
+                if (!TextUtils.isEmpty(id)) {
+                    intent = new Intent(this, QuanZiDongTaiActivity.class);
+                    intent.putExtra("UID", id);
+                    startActivity(intent);
+                }
                 break;
             default:
                 break;
