@@ -139,8 +139,8 @@ public class PersonDetail_FriendTuiJianActivity extends BaseActivity implements 
                     }
                     recycleView_recentlyChatAdapter.addSelectList(new CheckBoxSelectBean(recentlyChat.getId(), true));
                     updateList();
+                    updateTextView();
                 }
-                updateTextView();
             }
         });
     }
@@ -162,7 +162,7 @@ public class PersonDetail_FriendTuiJianActivity extends BaseActivity implements 
      * so the full list is passed.
      */
     private void updateList() {
-        if (filterDateList.size() != recentlyChatList.size()) {
+        if (filterDateList.isEmpty()) {
             recycleView_recentlyChatAdapter.updaterall(recentlyChatList);
         } else {
             recycleView_recentlyChatAdapter.updaterall(filterDateList);
@@ -214,6 +214,7 @@ public class PersonDetail_FriendTuiJianActivity extends BaseActivity implements 
                     filterDateList.add(sortModel);
                 }
             }
+            tvNoResult.setVisibility(filterDateList.isEmpty() ? View.VISIBLE : View.GONE);
         }
         recycleView_recentlyChatAdapter.updaterall(filterDateList);
     }
@@ -228,7 +229,7 @@ public class PersonDetail_FriendTuiJianActivity extends BaseActivity implements 
             case R.id.back:
                 // In multi-select mode tvBack shows the cancel text set by updateCheckBox, so back
                 // leaves that mode instead of closing the screen.
-                if ("取消".equals(tvBack.getText())){
+                if (tvBack.getVisibility() == View.VISIBLE && "取消".equals(tvBack.getText())){
                     updateCheckBox(false);
                 } else {
                     baseFinish();
