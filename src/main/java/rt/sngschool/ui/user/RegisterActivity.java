@@ -196,7 +196,12 @@ public class RegisterActivity extends BaseActivity implements OnItemClickListene
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtil.show(RegisterActivity.this, getString(R.string.network_cant_use));
+                    }
+                });
             }
 
             @Override
@@ -223,6 +228,7 @@ public class RegisterActivity extends BaseActivity implements OnItemClickListene
                         }
                     }
                 }
+                response.close();
             }
         });
     }
@@ -778,7 +784,13 @@ public class RegisterActivity extends BaseActivity implements OnItemClickListene
      */
     private void sendInfo(String parentId, String studentId) {
         if (studentId.equals("") || parentId.equals("")) {
-            ToastUtil.show(this, getString(R.string.studentsParent_explain));
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    dismissDialog();
+                    ToastUtil.show(RegisterActivity.this, getString(R.string.studentsParent_explain));
+                }
+            });
         } else {
             HttpsService.getqiehuanChild(parentId, studentId, new HttpResultObserver<QieHuanBean>() {
                 @Override
