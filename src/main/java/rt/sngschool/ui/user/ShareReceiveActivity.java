@@ -171,9 +171,12 @@ public class ShareReceiveActivity extends BaseActivity
 	{
 		Uri imageUri = intent.getParcelableExtra(Intent.EXTRA_STREAM);
 		String imgPath = intent.getStringExtra(Intent.EXTRA_TEXT);
-		String http = StringUtil.Cut_String_char_hou(imgPath, "http");
-		mShareUrl = "http" + http;
-		initWeb(mShareUrl);
+		if (imgPath != null)
+		{
+			String http = StringUtil.Cut_String_char_hou(imgPath, "http");
+			mShareUrl = "http" + http;
+			initWeb(mShareUrl);
+		}
 		if (imageUri != null)
 		{
 			// Update UI to reflect image being shared
