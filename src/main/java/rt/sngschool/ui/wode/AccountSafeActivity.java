@@ -68,8 +68,10 @@ public class AccountSafeActivity extends BaseActivity {
     @Override
     protected void onStart() {
         super.onStart();
-         mobile = PreferenceUtil.getPreference_String("MOBILE", Constant.TEACHER);
-        loginName = PreferenceUtil.getPreference_String("MOBILE", Constant.TEACHER);
+         mobile = PreferenceUtil.getPreference_String("MOBILE", "");
+        loginName = PreferenceUtil.getPreference_String("LOGINNAME", Constant.TEACHER);
+        tvAccount.setText(mobile);
+        tvChangephone.setText(mobile);
     }
 
     @Override
