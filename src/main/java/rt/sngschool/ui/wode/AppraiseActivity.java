@@ -378,6 +378,7 @@ public class AppraiseActivity extends BaseActivity {
                     String fen = rating + "";
                     // With no photos, the upload is skipped and empty file name and path strings
                     // are sent.
+                    showLoadingDialog();
                     sendAppraise(str_comment2, fen, "", "");
 
                 } else {
