@@ -164,12 +164,11 @@ public class AttendanceActivity extends BaseActivity implements CalendarView.OnD
     }
 
     /**
-     * Header shows the passed year and month, but mYear still comes from the calendar's current
-     * year.
+     * Header shows the passed year and month, and mYear is set from the passed year.
      */
     private void initDate(String intent_year, String intent_month, String intent_day) {
         mTextYear.setText(String.valueOf(intent_year));
-        mYear = mCalendarView.getCurYear();
+        mYear = Integer.parseInt(intent_year);
         mTextMonthDay.setText(intent_year + getString(R.string.year) + intent_month + getString(R.string.month));
 
 
@@ -361,7 +360,6 @@ public class AttendanceActivity extends BaseActivity implements CalendarView.OnD
 
         data(time);
         attendanceCalendar(YearMonth);
-        dismissDialog();
     }
 
     @Override
