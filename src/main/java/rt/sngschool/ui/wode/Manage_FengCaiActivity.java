@@ -146,10 +146,10 @@ public class Manage_FengCaiActivity extends BaseActivity implements SwipeRefresh
                     // A first-page load drops every row already shown before adding the new ones.
                     fengcaiList.clear();
                     List<XiaoYuanBean.DataBean> data = XiaoYuanBeans.getData();
-                    // If getData() returns null, this throws and the catch swallows it. The list
-                    // stays cleared, the empty view keeps its previous state, and pageNO does not
-                    // advance.
-                    fengcaiList.addAll(data);
+                    // If getData() returns null, the list stays empty and the empty view is shown.
+                    if (data != null) {
+                        fengcaiList.addAll(data);
+                    }
                     if (fengcaiList.size() == 0) {
                         ll_null_content.setVisibility(View.VISIBLE);
                     } else {
@@ -243,9 +243,9 @@ public class Manage_FengCaiActivity extends BaseActivity implements SwipeRefresh
         mLoadMoreWrapper.setOnLoadMoreListener(new LoadMoreWrapper.OnLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // Loading stops only when the row count exactly equals the server's totalCount.
+                // Loading stops once the row count reaches the server's latest totalCount.
                 // The footer then switches from the spinner to the "no more" view.
-                if (fengcaiList.size() == totalCount) {
+                if (fengcaiList.size() >= totalCount) {
                     ll_nomore.setVisibility(View.VISIBLE);
                     animLoading.setVisibility(View.GONE);
                 } else {
@@ -272,6 +272,7 @@ public class Manage_FengCaiActivity extends BaseActivity implements SwipeRefresh
                     // local counter. If the server answers page 3, the next request is for page 4.
                     pageNO = xiaoYuanBeans.getPageNo();
                     pageNO = pageNO + 1;
+                    totalCount = xiaoYuanBeans.getTotalCount();
                     // The wrapper is the adapter set on the RecyclerView, so it is the one
                     // notified. That keeps the footer row counted.
                     mLoadMoreWrapper.notifyDataSetChanged();
