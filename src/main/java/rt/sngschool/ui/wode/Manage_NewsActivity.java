@@ -128,11 +128,13 @@ public class Manage_NewsActivity extends BaseActivity implements SwipeRefreshLay
             public void onSuccess(XiaoYuanBean XiaoYuanBeans,String msg) {
                 try {
                     // Clearing first makes a reload replace the list instead of appending to it.
-                    // If getData() returns null, addAll throws, the catch swallows it, the list
-                    // stays empty and pageNO does not advance.
+                    // If getData() returns null, nothing is added, so the list stays empty and the
+                    // empty view is shown.
                     xiaoyuanList.clear();
                     List<XiaoYuanBean.DataBean> data = XiaoYuanBeans.getData();
-                    xiaoyuanList.addAll(data);
+                    if (data != null) {
+                        xiaoyuanList.addAll(data);
+                    }
                     if (xiaoyuanList.size() == 0) {
                         ll_null_content.setVisibility(View.VISIBLE);
                     } else {
