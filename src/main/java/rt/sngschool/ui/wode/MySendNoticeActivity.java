@@ -162,9 +162,9 @@ public class MySendNoticeActivity extends BaseActivity implements SwipeRefreshLa
         mLoadMoreWrapper.setOnLoadMoreListener(new LoadMoreWrapper.OnLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // Exact equality: with totalCount 45, pages of 20, 20 and 5 give 45 and show "no
-                // more".
-                if (noticeBeanList.size()==totalCount){//当获取数据量和服务器总量一样的时候,显示没有更多的 样式
+                // Reaching or passing the total: with totalCount 45, pages of 20, 20 and 5 give 45
+                // and show "no more".
+                if (noticeBeanList.size()>=totalCount){//当获取数据量和服务器总量一样的时候,显示没有更多的 样式
                     ll_nomore.setVisibility(View.VISIBLE);
                     avLoadingIndicatorView.setVisibility(View.GONE);
                 }else {//没有达到服务器的数据量
@@ -182,6 +182,7 @@ public class MySendNoticeActivity extends BaseActivity implements SwipeRefreshLa
                 try {
                     List<XiaoYuanBean.DataBean> data = xiaoYuanBean.getData();
                     noticeBeanList.addAll(data);
+                    totalCount = xiaoYuanBean.getTotalCount();
                     // The next page follows the page number the server reports, e.g. 2 becomes 3.
                     pageNO = xiaoYuanBean.getPageNo();
                     pageNO ++;
