@@ -215,6 +215,7 @@ public class SettingActivity extends BaseActivity {
     public void onEvent(LanguageEvent event) {
         if (event != null) {
             if (event.isChange()) {
+                isChange = true;
                 setView();
             }
         }
