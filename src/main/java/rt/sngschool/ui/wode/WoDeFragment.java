@@ -273,7 +273,7 @@ public class WoDeFragment extends BaseFragment {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Data() runs after Constant.RefreshDelay ms; finishRefresh() is called from its
-                // success callback.
+                // success and error callbacks.
                 refreshLayout.getLayout().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -383,12 +383,14 @@ public class WoDeFragment extends BaseFragment {
             @Override
             public void _onError(Throwable e) {
                 dismissDialog();
+                mRefreshLayout.finishRefresh();
                 ToastUtil.show(getActivity(), "" + e.getMessage());
             }
 
             @Override
             public void _onErrorLocal(Throwable e, String message, int code) {
                 dismissDialog();
+                mRefreshLayout.finishRefresh();
                 ToastUtil.show(getActivity(), message);
             }
 
