@@ -201,8 +201,8 @@ public class WoDeTeacherFragment extends BaseFragment {
         mRefreshLayout.setOnMultiPurposeListener(new SimpleMultiPurposeListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-                // Reloads after Constant.RefreshDelay. The refresh header is closed only in the
-                // success callback of Data().
+                // Reloads after Constant.RefreshDelay. The refresh header is closed in the
+                // success and error callbacks of Data().
                 refreshLayout.getLayout().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -266,6 +266,11 @@ public class WoDeTeacherFragment extends BaseFragment {
 
             @Override
             public void onSuccess(UserDataBean userDataBean, String message) {
+                if (mRefreshLayout == null) {
+                    // The view is gone; only the stored nickname is updated.
+                    PreferenceUtil.setPreference_String("NICKNAME", userDataBean.getNickName());
+                    return;
+                }
                 // finishRefresh is skipped while pull-to-refresh is disabled.
                 if (mRefreshLayout.isEnableRefresh()) mRefreshLayout.finishRefresh();
                 String avatarImg = userDataBean.getAvatarImg();
@@ -294,12 +299,14 @@ public class WoDeTeacherFragment extends BaseFragment {
             @Override
             public void _onError(Throwable e) {
                 dismissDialog();
+                if (mRefreshLayout != null) mRefreshLayout.finishRefresh();
                 ToastUtil.show(getActivity(), e.getMessage() + "");
             }
 
             @Override
             public void _onErrorLocal(Throwable e, String message, int code) {
                 dismissDialog();
+                if (mRefreshLayout != null) mRefreshLayout.finishRefresh();
                 ToastUtil.show(getActivity(), message);
             }
 
