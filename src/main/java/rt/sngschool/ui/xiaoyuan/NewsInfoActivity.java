@@ -444,6 +444,7 @@ public class NewsInfoActivity extends BaseActivity implements View.OnClickListen
     static class DownloadTask extends AsyncTask<String, Integer, Void> {
         private String url;
         private String destPath;
+        private boolean failed;
         private final WeakReference<NewsInfoActivity> weakActivity;
 
         DownloadTask(NewsInfoActivity myActivity) {
@@ -481,11 +482,14 @@ public class NewsInfoActivity extends BaseActivity implements View.OnClickListen
                     out.write(buffer, 0, len);
                     //update the progress bar
                     count += len;
-                    publishProgress((int) ((float) count / total * 100));
+                    if (total > 0) {
+                        publishProgress((int) ((float) count / total * 100));
+                    }
                 }
                 in.close();
                 return null;
             } catch (IOException e) {
+                failed = true;
                 ApLogUtil.e("IOException", e.getMessage());
             } finally {
                 if (urlConnection != null) {
@@ -504,17 +508,30 @@ public class NewsInfoActivity extends BaseActivity implements View.OnClickListen
 
         @Override
         protected void onProgressUpdate(Integer... values) {
-            weakActivity.get().pl_progress.setVisibility(View.VISIBLE);
-            weakActivity.get().cir_progressbar.setProgress(values[0]);
+            NewsInfoActivity activity = weakActivity.get();
+            if (activity == null) {
+                return;
+            }
+            activity.pl_progress.setVisibility(View.VISIBLE);
+            activity.cir_progressbar.setProgress(values[0]);
         }
 
         @Override
         protected void onPostExecute(Void
                                              aVoid) {
 
-            weakActivity.get().pl_progress.setVisibility(View.GONE);
             NewsInfoActivity activity = weakActivity.get();
+            if (failed) {
+                new File(destPath).delete();
+            }
+            if (activity == null) {
+                return;
+            }
+            activity.pl_progress.setVisibility(View.GONE);
             activity.dismissDialog();
+            if (failed) {
+                return;
+            }
             File file = new File(destPath);
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -800,7 +817,7 @@ public class NewsInfoActivity extends BaseActivity implements View.OnClickListen
                                 return;
                             }
                         }
-                        if (startUrl.contains("infoJsp?id")) {
+                        if (startUrl != null && startUrl.contains("infoJsp?id")) {
                             baseFinish();
                             return;
                         }
@@ -842,7 +859,7 @@ public class NewsInfoActivity extends BaseActivity implements View.OnClickListen
                             }
                         }
 
-                        if (startUrl.contains("infoJsp?id")) {
+                        if (startUrl != null && startUrl.contains("infoJsp?id")) {
                             baseFinish();
                             return;
                         }
@@ -1415,7 +1432,7 @@ public class NewsInfoActivity extends BaseActivity implements View.OnClickListen
                             return keyDown;
                         }
                     }
-                    if (startUrl.contains("infoJsp?id")) {
+                    if (startUrl != null && startUrl.contains("infoJsp?id")) {
                         baseFinish();
                         return keyDown;
                     }
@@ -1456,7 +1473,7 @@ public class NewsInfoActivity extends BaseActivity implements View.OnClickListen
                         }
                     }
 
-                    if (startUrl.contains("infoJsp?id")) {
+                    if (startUrl != null && startUrl.contains("infoJsp?id")) {
                         baseFinish();
                         return keyDown;
                     }
@@ -1545,8 +1562,13 @@ public class NewsInfoActivity extends BaseActivity implements View.OnClickListen
                     Uri[] uri1 = {uri};
                     if (uploadMsg != null) {
                         uploadMsg.onReceiveValue(uri1);
+                        uploadMsg = null;
                     }
                 }
+            }
+            if ((requestCode == 233 || requestCode == 666) && uploadMsg != null) {
+                uploadMsg.onReceiveValue(null);
+                uploadMsg = null;
             }
         }
     }
