@@ -236,6 +236,7 @@ public class ShareSelectActivity extends BaseActivity {
 
             @Override
             public void _onLoginOut(Throwable e, String msg, int flag) {
+                dismissDialog();
                 logout(ShareSelectActivity.this);
             }
         });
@@ -262,8 +263,8 @@ public class ShareSelectActivity extends BaseActivity {
 
                 // Checking all also checks the three category boxes. Each of those that changes
                 // fires its own listener, so the same keys may be put twice; put just overwrites
-                // them. Unchecking all clears the maps and flags directly but leaves the three
-                // boxes checked.
+                // them. Unchecking all also unchecks the three boxes and clears the maps and flags
+                // directly.
                 if (isChecked) {
                     checkBoxStudent.setChecked(true);
                     checkBoxTeacher.setChecked(true);
@@ -284,6 +285,9 @@ public class ShareSelectActivity extends BaseActivity {
                     MyApplication.getInstance().isAllStudent = true;
                     MyApplication.getInstance().isAllGroup = true;
                 } else {
+                    checkBoxStudent.setChecked(false);
+                    checkBoxTeacher.setChecked(false);
+                    checkBoxGroup.setChecked(false);
                     tvQuanxuan.setText(getString(R.string.select_all_ok));
                     MyApplication.getInstance().Classmap.clear();
                     MyApplication.getInstance().Grademap.clear();
