@@ -97,6 +97,7 @@ public class Share_GroupActivity extends BaseActivity {
                 // The toolbar back button reports the same result as the hardware back key.
                 Intent intent1 = new Intent();
                 Map<Integer, Boolean> map1 = recycleView_groupListAdapter.getMap();
+                trueNum = 0;
                 // Keys are read as 0 to size minus 1, so the map must hold a Boolean for each of
                 // those indexes. A missing key would fail when unboxed.
                 for (int i = 0; i < map1.size(); i++) {
@@ -141,6 +142,7 @@ public class Share_GroupActivity extends BaseActivity {
             case KeyEvent.KEYCODE_BACK:
                 Intent intent = new Intent();
                 Map<Integer, Boolean> map = recycleView_groupListAdapter.getMap();
+                trueNum = 0;
                 for (int i = 0; i < map.size(); i++) {
                     if (map.get(i)) {
                         trueNum++;
