@@ -313,8 +313,8 @@ public class XiaoYuanFragment extends BaseFragment implements SwipeRefreshLayout
             public void onSuccess(HomeBean homeBean, String msg) {
                 dismissDialog();
                 // A null list or a non-numeric HOME_ADD value throws inside this block. The
-                // exception is only printed, and the remaining steps, such as the tabs, are
-                // skipped.
+                // exception is printed and shown to the user, and the remaining steps, such as
+                // the tabs, are skipped.
                 try {
                     // All four lists are cleared before refilling, so a repeated load does not
                     // duplicate banners or notices.
@@ -375,6 +375,7 @@ public class XiaoYuanFragment extends BaseFragment implements SwipeRefreshLayout
                 } catch (Exception e) {
 
                     e.printStackTrace();
+                    ToastUtil.show(getActivity(), e.toString());
                 }
             }
 
