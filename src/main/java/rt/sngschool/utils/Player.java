@@ -46,6 +46,16 @@ public class Player implements MediaPlayer.OnPreparedListener,
         mediaPlayer.setOnPreparedListener(this);
         mediaPlayer.setOnBufferingUpdateListener(this);
         mediaPlayer.setOnCompletionListener(this);
+        mediaPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+            @Override
+            public boolean onError(MediaPlayer mp, int what, int extra) {
+                handler.removeCallbacks(progressUpdater);
+                preparing = false;
+                prepared = false;
+                ApLogUtil.e("Player", "cannot play " + url + ": error " + what + "/" + extra);
+                return true;
+            }
+        });
     }
 
     /** Starts playback: resumes after pause(), otherwise loads the source and starts when ready. */
