@@ -37,10 +37,19 @@ abstract class WrapperAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     if (isOwnViewPosition(position)) {
                         return gridLayoutManager.getSpanCount();
                     }
-                    return innerLookup.getSpanSize(position);
+                    return innerLookup.getSpanSize(innerPosition(position));
                 }
             });
         }
+    }
+
+    /** Maps a row of the wrapper to the row of the inner adapter by skipping the leading own views. */
+    private int innerPosition(int position) {
+        int leading = 0;
+        while (leading < position && isOwnViewPosition(leading)) {
+            leading++;
+        }
+        return position - leading;
     }
 
     @Override
