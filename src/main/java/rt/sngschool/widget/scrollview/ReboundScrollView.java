@@ -46,6 +46,12 @@ public class ReboundScrollView extends ScrollView {
                     if ((translation > 0 && next < 0) || (translation < 0 && next > 0)) {
                         next = 0;
                     }
+                    if (translation == 0) {
+                        MotionEvent cancel = MotionEvent.obtain(ev);
+                        cancel.setAction(MotionEvent.ACTION_CANCEL);
+                        super.dispatchTouchEvent(cancel);
+                        cancel.recycle();
+                    }
                     content.setTranslationY(next);
                     return true;
                 }
