@@ -24,6 +24,12 @@ public class RecycleView_NoticeTreeAdapter extends BaseRecycleViewAdapter_T<Noti
     public RecycleView_NoticeTreeAdapter(Context context, int layoutId, List<NoticeTeacherTreeBean> mDataList) {
         super(context, layoutId, mDataList);
         this.mDataList = mDataList;
+        for (NoticeTeacherTreeBean data : mDataList) {
+            if (data.getUserId().equals("") ? MyApplication.getInstance().BMmap.containsKey(data.getId())
+                    : MyApplication.getInstance().PEOPLEmap.containsKey(data.getUserId())) {
+                selectNum++;
+            }
+        }
     }
 
     @Override
@@ -46,7 +52,6 @@ public class RecycleView_NoticeTreeAdapter extends BaseRecycleViewAdapter_T<Noti
             // key alone makes the row checked.
             if(MyApplication.getInstance().BMmap.containsKey(id)){
                 checkBox.setChecked(true);
-                selectNum++;
             }else{
                 checkBox.setChecked(false);
             }
@@ -57,7 +62,6 @@ public class RecycleView_NoticeTreeAdapter extends BaseRecycleViewAdapter_T<Noti
             String id = data.getUserId();
             if(MyApplication.getInstance().PEOPLEmap.containsKey(id)){
                 checkBox.setChecked(true);
-                selectNum++;
             }else{
                 checkBox.setChecked(false);
             }
@@ -78,8 +82,8 @@ public class RecycleView_NoticeTreeAdapter extends BaseRecycleViewAdapter_T<Noti
 
 
     /**
-     * Returns the count raised while binding rows that had a stored entry. Callers reset it
-     * through setAllCheckNum.
+     * Returns the number of rows that had a stored entry when the adapter was made. Callers move
+     * it through setAllCheckNum.
      */
     public int getAllChecknum() {
         return selectNum;
