@@ -262,6 +262,7 @@ public class RecycleView_Wode_QuanZiDongTaiAdapter extends BaseRecycleViewAdapte
         LinearLayout ll_three_four = (LinearLayout) holder.getView(R.id.ll_three_four);
         if (attachs.size() != 0) {
             llimg.setVisibility(View.VISIBLE);
+            holder.getView(R.id.tv_value).setBackgroundResource(0);
 
             //显示更多
             holder.setViewVisibility(R.id.tv_total,View.VISIBLE);
