@@ -33,7 +33,7 @@ import rt.sngschool.service.HttpResult;
  * and selectStoreList take longitude before latitude. Calls whose result is String, such as
  * publishReview, deleteById and getTicket, only report status through code and message.
  */
-public interface ApiStoreService<T> {
+public interface ApiStoreService {
     /**
      * The paths below have no leading slash. Retrofit resolves them relative to the base URL, so
      * the base URL keeps its own path.
