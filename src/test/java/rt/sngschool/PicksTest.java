@@ -226,6 +226,37 @@ public class PicksTest extends AppTest {
     }
 
     @Test
+    public void pullingTheNoticeFormDownFromItsTypeRowOpensNoTypeList() {
+        MainActivity main = Ui.logIn(R.id.tv_choose_teacher, "13800000001", "teach123");
+        Ui.click(main, R.id.tab_wode);
+        Ui.click(main, R.id.rl_my_fabu);
+        MySendActivity mySend = Ui.follow(main, MySendActivity.class);
+        Ui.click(mySend, R.id.ll_notice);
+        MySendNoticeActivity myNotices = Ui.follow(mySend, MySendNoticeActivity.class);
+        Ui.click(myNotices, R.id.more);
+        SendNoticeFirActivity fir = Ui.follow(myNotices, SendNoticeFirActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        int dialogs = ShadowDialog.getShownDialogs().size();
+        // A finger down on the type row, a stretch of the form downwards, and the finger up.
+        View form = fir.findViewById(R.id.scroll_view);
+        View row = fir.findViewById(R.id.ll_notice_type);
+        int[] at = new int[2];
+        int[] rowAt = new int[2];
+        form.getLocationInWindow(at);
+        row.getLocationInWindow(rowAt);
+        float x = rowAt[0] - at[0] + row.getWidth() / 2f;
+        float y = rowAt[1] - at[1] + row.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        form.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            form.dispatchTouchEvent(MotionEvent.obtain(now, now + 20 * i, MotionEvent.ACTION_MOVE, x, y + 20 * i, 0));
+        }
+        form.dispatchTouchEvent(MotionEvent.obtain(now, now + 250, MotionEvent.ACTION_UP, x, y + 200, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
+    }
+
+    @Test
     public void aParentHasNoCameraInTheClassAlbum() {
         MainActivity main = Ui.logIn(R.id.tv_choose_parent, "13800000002", "parent123");
         Ui.click(main, R.id.tab_banjiquan);
