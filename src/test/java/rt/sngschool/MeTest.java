@@ -6,11 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.graphics.Canvas;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowCanvas;
 
@@ -23,8 +27,10 @@ import rt.sngschool.ui.user.ChooseTypeActivity;
 import rt.sngschool.ui.wode.AccountSafeActivity;
 import rt.sngschool.ui.wode.ChangePhoneActivity;
 import rt.sngschool.ui.wode.DailyCheckActivity;
+import rt.sngschool.ui.wode.LanguageActivity;
 import rt.sngschool.ui.wode.SettingActivity;
 import rt.sngschool.ui.wode.StuentAttendaceActivity;
+import rt.sngschool.ui.wode.TongYongFirActivity;
 import rt.sngschool.ui.wode.UnConfirmCheckActivity;
 import schoolserver.TestServer;
 
@@ -120,5 +126,24 @@ public class MeTest extends AppTest {
         Ui.click(rollCall, R.id.btn_confirm);
         Ui.waitForToast(rollCall.getString(R.string.wode_roll_call_saved));
         assertTrue(rollCall.isFinishing());
+    }
+
+    @Test
+    public void chineseChosenInTheSettingsStaysWhenThePhoneTurns() {
+        MainActivity main = openMe(R.id.tv_choose_teacher, "13800000001", "teach123");
+        Ui.click(main, R.id.rl_setting);
+        SettingActivity setting = Ui.follow(main, SettingActivity.class);
+        Ui.click(setting, R.id.ll_tongyong);
+        TongYongFirActivity general = Ui.follow(setting, TongYongFirActivity.class);
+        Ui.click(general, R.id.ll_language);
+        LanguageActivity language = Ui.follow(general, LanguageActivity.class);
+        Ui.click(language, R.id.ll_china);
+        Ui.click(language, R.id.back);
+        Intent restart = Ui.started(language, MainActivity.class);
+        // the phone turns: the system's configuration (English) comes back and the screen is made again
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, restart).setup();
+        RuntimeEnvironment.setQualifiers("+land");
+        MainActivity turned = controller.recreate().get();
+        assertTrue(Ui.shows(turned, "我的"));
     }
 }
