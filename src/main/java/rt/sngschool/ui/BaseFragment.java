@@ -268,7 +268,7 @@ public abstract class BaseFragment extends Fragment {
 
             @Override
             public void onError(int code, String message) {
-                getActivity().runOnUiThread(new Runnable() {
+                activity.runOnUiThread(new Runnable() {
                     public void run() {
                         dismissDialog();
                         Toast.makeText(activity, "unbind devicetokens failed", Toast.LENGTH_SHORT).show();
@@ -287,12 +287,12 @@ public abstract class BaseFragment extends Fragment {
 
             @Override
             public void onSuccess() {
-                getActivity().runOnUiThread(new Runnable() {
+                activity.runOnUiThread(new Runnable() {
                     public void run() {
                         PreferenceUtil.clean();
                         dismissDialog();
                         finishAllActivity();
-                        baseStartActivity(activity,ChooseTypeActivity.class);
+                        activity.startActivity(new Intent(activity, ChooseTypeActivity.class));
                     }
                 });
             }
@@ -303,7 +303,7 @@ public abstract class BaseFragment extends Fragment {
 
             @Override
             public void onError(int code, String message) {
-                getActivity().runOnUiThread(new Runnable() {
+                activity.runOnUiThread(new Runnable() {
                     public void run() {
                         dismissDialog();
                         Toast.makeText(activity, "unbind devicetokens failed", Toast.LENGTH_SHORT).show();
