@@ -237,6 +237,19 @@ public class HomeTest extends AppTest {
     }
 
     @Test
+    public void aPictureSharedWithoutALinkIsNotPublished() {
+        Uri photo = Uri.parse("content://com.example.gallery/photos/2");
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
+                .registerInputStream(photo, new ByteArrayInputStream(jpeg.toByteArray()));
+        ShareReceiveActivity share = share(new Intent().setType("image/jpeg").putExtra(Intent.EXTRA_STREAM, photo));
+        Ui.type(share, R.id.et_title, "Sports day photo");
+        Ui.click(share, R.id.more);
+        Ui.waitForToast(share.getString(R.string.this_url_cant_share));
+    }
+
+    @Test
     public void aLinkSharedAsRecommendedIsListedUnderRecommended() {
         ShareReceiveActivity share = share(new Intent().setType("text/plain")
                 .putExtra(Intent.EXTRA_TEXT, TestServer.get().baseUrl() + "page/open-day.html"));
