@@ -613,11 +613,13 @@ public class BanJiQuanHomeActivity extends BaseActivity implements SwipeRefreshL
 
             @Override
             public void _onError(Throwable e) {
+                dismissDialog();
                 ToastUtil.show(BanJiQuanHomeActivity.this, e.getMessage());
             }
 
             @Override
             public void _onErrorLocal(Throwable e, String message, int code) {
+                dismissDialog();
                 ToastUtil.show(BanJiQuanHomeActivity.this, message);
             }
 
