@@ -128,6 +128,7 @@ public class ParentBanjiQuanFragment extends BaseFragment implements SwipeRefres
     private PopupWindow mCurPopupWindow;
     private boolean isDiscuss;
     boolean isChange = false;
+    private final Handler refreshHandler = new Handler();
 
     /**
      * The view is inflated, bound and registered on the event bus only when it is still null.
@@ -521,15 +522,14 @@ public class ParentBanjiQuanFragment extends BaseFragment implements SwipeRefres
             @Override
             public void onSuccess(String s, String message) {
                 banjiList.get(position).setBoMarkGood(false);
-                String nickName = (String) PreferenceUtil.getPreference_String("NICKNAME", "");
                 BanJiQuanHomeBean.DataBean dataBean = banjiList.get(position);
                 List<BanJiQuanHomeBean.DataBean.MarkgoodsBean> markgoods = dataBean.getMarkgoods();
-                // Likes are matched by nick name against the NICKNAME preference, not by
-                // loginName.
+                // The user's own like is matched by loginName, as Dianzan adds it.
                 for (int i = 0; i < markgoods.size(); i++) {
-                    String userName = markgoods.get(i).getNickName();
-                    if (nickName.equals(userName)) {
+                    String userName = markgoods.get(i).getLoginName();
+                    if (loginName.equals(userName)) {
                         markgoods.remove(i);
+                        break;
                     }
                 }
                 dataBean.setMarkgoods(markgoods);
@@ -582,6 +582,7 @@ public class ParentBanjiQuanFragment extends BaseFragment implements SwipeRefres
         // sent.
         if (TextUtils.isEmpty(CommentText)) {
             ToastUtil.show(getActivity(), R.string.comment_no_null);
+            dismissDialog();
         } else {
             String bizType = "4";
             HttpsService.SendComment(id,CommentText,bizType,parentId,new HttpResultObserver<BJQCommentBean>(){
@@ -693,9 +694,9 @@ public class ParentBanjiQuanFragment extends BaseFragment implements SwipeRefres
         mLoadMoreWrapper.setOnLoadMoreListener(new LoadMoreWrapper.OnLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // When the loaded count equals the server's totalCount, no request is made and the
+                // When the loaded count reaches the server's totalCount, no request is made and the
                 // no-more text is shown instead of the spinner.
-                if (banjiList.size() == totalCount) {
+                if (banjiList.size() >= totalCount) {
                     ll_nomore.setVisibility(View.VISIBLE);
                     loadingView.setVisibility(View.GONE);
                 } else {
@@ -718,6 +719,9 @@ public class ParentBanjiQuanFragment extends BaseFragment implements SwipeRefres
                 try {
                     List<BanJiQuanHomeBean.DataBean> data = result.getData();
                     banjiList.addAll(data);
+                    if (data.isEmpty()) {
+                        totalCount = banjiList.size();
+                    }
                     // The counter follows the page number the server reports, plus one, rather
                     // than the number that was requested.
                     pageNO4today = result.getPageNo();
@@ -800,7 +804,7 @@ public class ParentBanjiQuanFragment extends BaseFragment implements SwipeRefres
     public void onRefresh() {
         // The reload starts after Constant.RefreshDelay. The spinner is cleared right after Data()
         // is issued, not when its response arrives.
-        new Handler().postDelayed(new Runnable() {
+        refreshHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // The adapter exists only after a first successful load.
@@ -819,10 +823,11 @@ public class ParentBanjiQuanFragment extends BaseFragment implements SwipeRefres
     public void onResume() {
         super.onResume();
         // Reloads only when a SelectChangeEvent flagged a change. The preferences are read again
-        // so the new community id and title are used.
+        // so the new community id, title and login name are used.
         if (isChange) {
             communityId = PreferenceUtil.getPreference_String("community_id", "");
             gradeclass = PreferenceUtil.getPreference_String("GRADECLASS", "");
+            loginName = PreferenceUtil.getPreference_String("LOGINNAME", "");
             tvTitle.setText(gradeclass);
             pageNO4today = 1;
             Data();
@@ -891,6 +896,7 @@ public class ParentBanjiQuanFragment extends BaseFragment implements SwipeRefres
             EventBus.getDefault().post(new DiscussEvent(isDiscuss));
         }
         EventBus.getDefault().unregister(this);
+        refreshHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 }
