@@ -74,6 +74,7 @@ public class AddBanJiQuanActivity extends BaseActivity
      * it is true.
      */
     private boolean isAdd = false;
+    private final Handler refreshHandler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -296,7 +297,7 @@ public class AddBanJiQuanActivity extends BaseActivity
     public void onRefresh() {
         // Data() starts after Constant.RefreshDelay. The spinner stops at that moment, not when
         // the response arrives.
-        new Handler().postDelayed(new Runnable() {
+        refreshHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 Data();
@@ -304,6 +305,12 @@ public class AddBanJiQuanActivity extends BaseActivity
                 swipeRefreshLayout.setRefreshing(false);
             }
         }, Constant.RefreshDelay);
+    }
+
+    @Override
+    protected void onDestroy() {
+        refreshHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     @OnClick(R.id.back)
