@@ -77,6 +77,7 @@ public class GroupChatListActivity extends BaseActivity implements SwipeRefreshL
     private String studentId;
     private String classId;
 	private List<CircleEntity> emGroupList=new ArrayList<>();
+	private final Handler refreshHandler = new Handler();
 	
 
 	@Override
@@ -239,7 +240,7 @@ public class GroupChatListActivity extends BaseActivity implements SwipeRefreshL
     public void onRefresh() {
         // The reload waits Constant.RefreshDelay. The spinner stops as soon as the request is
         // sent, not when it returns.
-        new Handler().postDelayed(
+        refreshHandler.postDelayed(
                 new Runnable() {
                     @Override
                     public void run() {
@@ -251,6 +252,7 @@ public class GroupChatListActivity extends BaseActivity implements SwipeRefreshL
     @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
+        refreshHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
     
