@@ -82,6 +82,7 @@ public class BanJiQuanFragment extends BaseFragment implements SwipeRefreshLayou
      */
     private int pageNO = 1, totalCount, pageSize;
     private LoadMoreWrapper mLoadMoreWrapper;
+    private final Handler refreshHandler = new Handler();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -314,6 +315,7 @@ public class BanJiQuanFragment extends BaseFragment implements SwipeRefreshLayou
         // Pairs with the one-time registration in onCreateView. Unregistering in onDestroy rather
         // than with the view matches the view being kept across recreation.
         EventBus.getDefault().unregister(this);
+        refreshHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
@@ -337,7 +339,7 @@ public class BanJiQuanFragment extends BaseFragment implements SwipeRefreshLayou
     public void onRefresh() {
         // Waits Constant.RefreshDelay before reloading. The spinner is hidden as soon as the
         // request is sent, not when the response arrives.
-        new Handler().postDelayed(new Runnable() {
+        refreshHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 pageNO = 1;
