@@ -34,6 +34,7 @@ import java.util.Random;
 
 import rt.sngschool.ui.MainActivity;
 import rt.sngschool.ui.banjiquan.AddFriendActivity;
+import rt.sngschool.ui.banjiquan.BanjiQuanDetailActivity;
 import rt.sngschool.ui.banjiquan.ParentBanjiQuanFragment;
 import rt.sngschool.ui.banjiquan.SeeAddParentActivity;
 import rt.sngschool.ui.banjiquan.SendBanJiQuanActivity;
@@ -81,6 +82,31 @@ public class CircleTest extends AppTest {
         assertEquals("Published", ShadowToast.getTextOfLatestToast());
         shadowOf(main).receiveResult(request, shadowOf(send).getResultCode(), null);
         Ui.waitUntil(() -> Ui.texts(main).contains("Reading club starts on Monday."));
+    }
+
+    @Test
+    public void anEmptyCommentIsRefusedAndLeavesTheCircleUsable() {
+        MainActivity main = Ui.logIn(R.id.tv_choose_parent, "13800000002", "parent123");
+        Ui.click(main, R.id.tab_banjiquan);
+        View circle = main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ParentBanjiQuanFragment).findFirst().get().getView();
+        RecyclerView feed = circle.findViewById(R.id.rcv);
+        Ui.waitUntil(() -> feed.getChildCount() > 0);
+        Ui.click(feed.getChildAt(0).findViewById(R.id.rt_class_menu));
+        Ui.click(popup().getContentView().findViewById(R.id.tv_sns_comment));
+        Ui.click(popup().getContentView().findViewById(R.id.comment_send));
+        assertEquals("The comment cannot be empty", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
+    public void theMenuOfAPostDeletedMeanwhileOpensNothing() {
+        Ui.logIn(R.id.tv_choose_parent, "13800000002", "parent123");
+        BanjiQuanDetailActivity detail = Robolectric.buildActivity(BanjiQuanDetailActivity.class,
+                new Intent().putExtra(Constant.communityPostId, "deleted")).setup().get();
+        Ui.waitForToast("This post has been deleted");
+        Ui.click(detail, R.id.rt_class_menu);
+        assertFalse(detail.isFinishing());
     }
 
     @Test
