@@ -534,7 +534,7 @@ public class SendNewsActivity extends BaseActivity {
                 YuLanBean bean = new YuLanBean();
                 if (itemData.inputStr != null) {
                     // 拼接文字字符串
-                    htmlContent = stringBuffer.append(itemData.inputStr).toString();
+                    htmlContent = stringBuffer.append(TextUtils.htmlEncode(itemData.inputStr)).toString();
                     bean.setText(itemData.inputStr);
                     bean.setImgPath("");
                     bean.setVoicePath("");
@@ -703,7 +703,7 @@ public class SendNewsActivity extends BaseActivity {
                     if (editDatas.get(i).inputStr != null) {
                         String str = editDatas.get(i).inputStr;
                         // 拼接文字字符串
-                        stringBuffer.append(str);
+                        stringBuffer.append(TextUtils.htmlEncode(str));
                         bean.setText(editDatas.get(i).inputStr);
                         bean.setImgPath("");
                         bean.setVoicePath("");
