@@ -428,7 +428,7 @@ public class SchoolFengCaiActivity extends BaseActivity {
                 if (itemData.inputStr != null) {
                     // append() returns the same buffer, so append and stringBuffer hold the same
                     // accumulated text.
-                    append = stringBuffer.append(itemData.inputStr);
+                    append = stringBuffer.append(TextUtils.htmlEncode(itemData.inputStr));
                     bean.setText(itemData.inputStr);
                     bean.setImgPath("");
                     bean.setVoicePath("");
@@ -502,7 +502,7 @@ public class SchoolFengCaiActivity extends BaseActivity {
                     YuLanBean bean = new YuLanBean();
                     if (editDatas.get(i).inputStr != null) {
                         String str = editDatas.get(i).inputStr;
-                        append.append(str);
+                        append.append(TextUtils.htmlEncode(str));
                         bean.setText(editDatas.get(i).inputStr);
                         bean.setImgPath("");
                         bean.setVoicePath("");
