@@ -155,6 +155,12 @@ public class NoticeWhoActivity extends BaseActivity {
                     MyApplication.getInstance().Classmap.clear();
                     MyApplication.getInstance().ClassNamemap.clear();
                     MyApplication.getInstance().isAllStudent = false;
+                    if (checkBoxAll.isChecked()) {
+                        checkBoxAll.setOnCheckedChangeListener(null);
+                        checkBoxAll.setChecked(false);
+                        tvQuanxuan.setText(R.string.select_all_ok);
+                        init();
+                    }
                 }
 
             }
