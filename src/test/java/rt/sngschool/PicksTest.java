@@ -14,6 +14,7 @@ import android.support.design.widget.BottomSheetDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -153,6 +154,17 @@ public class PicksTest extends AppTest {
         Ui.click(teachers, R.id.back);
         back(who, teachers);
         assertEquals(Arrays.asList("Mr Zhao", "Ms Wang"), send(confirm(who)));
+    }
+
+    @Test
+    public void selectAllAfterUntickingTheTeachersPicksEveryoneAgain() {
+        NoticeWhoActivity who = newNotice();
+        Ui.click(who, R.id.checkBoxAll);
+        Ui.click(who, R.id.checkBoxTeacher);
+        Ui.click(who, R.id.checkBoxAll);
+        assertTrue(((CheckBox) who.findViewById(R.id.checkBoxTeacher)).isChecked());
+        assertTrue(((CheckBox) who.findViewById(R.id.checkBoxStudent)).isChecked());
+        assertEquals(Arrays.asList("Li Ming's father", "Mr Zhao", "Ms Chen", "Ms Wang"), send(confirm(who)));
     }
 
     /** A group chat of class 302 made on the server by the logged-in teacher, with Li Ming's father. */
