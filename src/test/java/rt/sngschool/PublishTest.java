@@ -5,11 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -20,6 +23,7 @@ import rt.sngschool.bean.xiaoyuan.XiaoYuanBean;
 import rt.sngschool.service.serviceutil.HttpsService;
 import rt.sngschool.ui.MainActivity;
 import rt.sngschool.ui.fabu.news.SendNewsActivity;
+import rt.sngschool.ui.fabu.news.SendNewsFirActivity;
 import rt.sngschool.ui.fabu.news.YuLanActivity;
 import rt.sngschool.ui.fabu.shenpi.DaiShenDetailActivity;
 import rt.sngschool.ui.fabu.shenpi.ShenPiActivity;
@@ -86,6 +90,44 @@ public class PublishTest extends AppTest {
         String html = Ui.page(page.findViewById(R.id.detail_web));
         assertTrue(html.contains("<title>" + title + "</title>"));
         assertTrue(html.contains("Every class shows its projects in the hall."));
+    }
+
+    @Test
+    public void textWithAngleBracketsComesBackWhenARecalledNewsIsEditedAgain() {
+        String title = "Art club on Tuesday";
+        String text = "Bring <b>paper</b> & pens";
+        MainActivity teacher = Ui.logIn(R.id.tv_choose_teacher, "13800000001", "teach123");
+        Ui.click(teacher, R.id.tab_wode);
+        Ui.click(teacher, R.id.rl_my_fabu);
+        MySendActivity mySend = Ui.follow(teacher, MySendActivity.class);
+        Ui.click(mySend, R.id.ll_news);
+        Manage_NewsActivity myNews = Ui.follow(mySend, Manage_NewsActivity.class);
+        Ui.click(myNews, R.id.more);
+        SendNewsActivity composer = Ui.follow(myNews, SendNewsActivity.class);
+        Ui.waitUntil(() -> Ui.texts(composer).contains("Chen Jing"));
+        Ui.type(composer, R.id.et_title, title);
+        Ui.views(composer.findViewById(R.id.richEditor), EditText.class).get(0).setText(text);
+        Ui.click(composer, R.id.more);
+        YuLanActivity preview = Ui.follow(composer, YuLanActivity.class);
+        Ui.click(preview, R.id.btn_finish);
+        Ui.waitUntil(preview::isFinishing);
+        shadowOf(composer).receiveResult(new Intent(composer, YuLanActivity.class),
+                shadowOf(preview).getResultCode(), shadowOf(preview).getResultIntent());
+        Ui.waitUntil(() -> Ui.texts(myNews).contains(title));
+
+        // Recalled and opened again, the text reads as typed, and goes back to the server escaped.
+        Ui.click(Ui.row(myNews, title));
+        DaiShenDetailActivity detail = Ui.follow(myNews, DaiShenDetailActivity.class);
+        Ui.waitUntil(() -> detail.findViewById(R.id.more).isShown());
+        Ui.click(detail, R.id.more);
+        Ui.click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        Ui.waitUntil(() -> detail.findViewById(R.id.tv_recall).isShown());
+        Ui.click(detail, R.id.tv_recall);
+        SendNewsFirActivity again = Ui.follow(detail, SendNewsFirActivity.class);
+        assertEquals(text, Ui.views(again.findViewById(R.id.richEditor), EditText.class).get(0).getText().toString());
+        Ui.click(again, R.id.more);
+        assertEquals("<p>Bring &lt;b&gt;paper&lt;/b&gt; &amp; pens</p>",
+                Ui.started(again, YuLanActivity.class).getStringExtra("newString"));
     }
 
     /** Keeps the answer's message as well as the callback it reached. */
