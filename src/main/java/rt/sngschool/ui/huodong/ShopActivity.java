@@ -625,7 +625,9 @@ public class ShopActivity extends BaseActivity implements SwipeRefreshLayout.OnR
     private class MyBDLocationListener implements BDLocationListener {
         @Override
         public void onReceiveLocation(BDLocation location) {
-            if (null != location) {
+            if (null != location && (location.getLocType() == BDLocation.TypeGpsLocation
+                    || location.getLocType() == BDLocation.TypeNetWorkLocation
+                    || location.getLocType() == BDLocation.TypeOffLineLocation)) {
                 // The district names the starting point in the navigation request.
                 String district = location.getAddress().district;
                 final String lat = Double.toString(location.getLatitude());
@@ -637,7 +639,7 @@ public class ShopActivity extends BaseActivity implements SwipeRefreshLayout.OnR
                     editLocation.putString("LNG", lng);
                     editLocation.apply();
                 }
-                // Stopping after the first non-null fix keeps the 5-second scan from starting
+                // Stopping after the first successful fix keeps the 5-second scan from starting
                 // navigation again.
                 if (mLocationClient.isStarted())
                     mLocationClient.stop();
