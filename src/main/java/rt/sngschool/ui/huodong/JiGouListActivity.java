@@ -233,6 +233,8 @@ public class JiGouListActivity extends BaseActivity implements SwipeRefreshLayou
                 adList.clear();
                 bannerList.clear();
                 dismissDialog();
+                goodPos = 0;
+                adPos = 0;
                 //商铺广告
                 List<JiGouBean.AdBean> ad = bean.getAd();
                 //商铺banner
@@ -240,8 +242,8 @@ public class JiGouListActivity extends BaseActivity implements SwipeRefreshLayou
                 //所有商铺
                 JiGouBean.StoreBean store = bean.getStore();
                 // The server echoes the page it returned, so pageNo always points at the next
-                // page. Every caller of data() must first reset pageNo, goodPos and adPos, because
-                // this method clears the lists but not these counters.
+                // page. Every caller of data() must first reset pageNo; goodPos and adPos are reset
+                // above, together with the lists.
                 pageNo = store.getPageNo() + 1;
                 pageSize = store.getPageSize();
                 totalCount = store.getTotalCount();
@@ -354,9 +356,9 @@ public class JiGouListActivity extends BaseActivity implements SwipeRefreshLayou
         mLoadMoreWrapper.setOnLoadMoreListener(() -> new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                // Loading stops only when the loaded count exactly equals the server total. The
-                // check runs 1000 ms after the wrapper asks for more.
-                if (mJiGouList.size() == totalCount) {
+                // Loading stops once the loaded count reaches the server total. The check runs
+                // 1000 ms after the wrapper asks for more.
+                if (mJiGouList.size() >= totalCount) {
                     ll_nomore.setVisibility(View.VISIBLE);
                     avLoadingIndicatorView.setVisibility(View.GONE);
                 } else {
@@ -738,14 +740,15 @@ public class JiGouListActivity extends BaseActivity implements SwipeRefreshLayou
 
     @Override
     public void onRefresh() {
-        // Resets paging and ad/store cursors after the refresh delay, then reloads page 1.
+        // Reloads page 1 after the refresh delay; paging and ad/store cursors are reset when it
+        // arrives.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                int lastPageNo = pageNo;
                 pageNo = 1;
-                goodPos = 0;
-                adPos = 0;
                 data();
+                pageNo = lastPageNo;
             }
         }, Constant.RefreshDelay);
     }
