@@ -233,9 +233,9 @@ public class CourseReceiveActivity extends BaseActivity implements SwipeRefreshL
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        // Once every item is loaded (size equals totalCount), the footer shows "no
+                        // Once every item is loaded (size reaches totalCount), the footer shows "no
                         // more" and no request is sent.
-                        if (mCouponList.size() == totalCount) {
+                        if (mCouponList.size() >= totalCount) {
                             ll_nomore.setVisibility(View.VISIBLE);
                             avLoadingIndicatorView.setVisibility(View.GONE);
                         } else {
@@ -397,12 +397,14 @@ public class CourseReceiveActivity extends BaseActivity implements SwipeRefreshL
     @Override
     public void onRefresh() {
         // The spinner is cleared right after the reload request is sent, not when the response
-        // arrives.
+        // arrives. pageNo changes only when the response arrives.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                int lastPageNo = pageNo;
                 pageNo = 1;
                 data();
+                pageNo = lastPageNo;
                 swipeRefreshLayout.setRefreshing(false);
             }
         }, Constant.RefreshDelay);
