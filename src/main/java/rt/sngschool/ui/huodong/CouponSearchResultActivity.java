@@ -180,9 +180,9 @@ public class CouponSearchResultActivity extends BaseActivity implements SwipeRef
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        // Paging stops once the loaded count equals the server's totalCount. The
+                        // Paging stops once the loaded count reaches the server's totalCount. The
                         // footer then shows "no more" in place of the spinner.
-                        if (mData.size() == totalCount) {
+                        if (mData.size() >= totalCount) {
                             //是否还有更多数据
                             ll_nomore.setVisibility(View.VISIBLE);
                             avLoadingView.setVisibility(View.GONE);
@@ -257,13 +257,15 @@ public class CouponSearchResultActivity extends BaseActivity implements SwipeRef
 
     @Override
     public void onRefresh() {
-        // After the delay, the refresh restarts from page 1. The spinner is hidden as soon as the
-        // request is sent, before the response arrives.
+        // After the delay, the refresh requests page 1; pageNo changes only when it arrives. The
+        // spinner is hidden as soon as the request is sent, before the response arrives.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                int lastPageNo = pageNo;
                 pageNo = 1;
                 data();
+                pageNo = lastPageNo;
                 swipeRefreshLayout.setRefreshing(false);
             }
         }, Constant.RefreshDelay);
