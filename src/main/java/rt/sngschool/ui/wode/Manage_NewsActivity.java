@@ -147,7 +147,7 @@ public class Manage_NewsActivity extends BaseActivity implements SwipeRefreshLay
                     initList();
                     // After the first page, this leaves pageNO at 2, so loadMoreData() asks for
                     // the following page.
-                    pageNO++;
+                    pageNO = XiaoYuanBeans.getPageNo() + 1;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -227,9 +227,9 @@ public class Manage_NewsActivity extends BaseActivity implements SwipeRefreshLay
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        // Load-more stops only when the count equals totalCount exactly. With
-                        // totalCount 45, that happens after pages of 20, 20 and 5.
-                        if (xiaoyuanList.size() == totalCount) {
+                        // Load-more stops once the count reaches totalCount. With totalCount 45,
+                        // that happens after pages of 20, 20 and 5.
+                        if (xiaoyuanList.size() >= totalCount) {
                             ll_nomore.setVisibility(View.VISIBLE);
                             loadingView.setVisibility(View.GONE);
                         } else {
@@ -254,6 +254,7 @@ public class Manage_NewsActivity extends BaseActivity implements SwipeRefreshLay
                     // page 4.
                     pageNO = XiaoYuanBeans.getPageNo();
                     pageNO++;
+                    totalCount = XiaoYuanBeans.getTotalCount();
                     // The wrapper is the adapter attached to the RecyclerView, so it is the one
                     // notified.
                     mLoadMoreWrapper.notifyDataSetChanged();
@@ -303,8 +304,10 @@ public class Manage_NewsActivity extends BaseActivity implements SwipeRefreshLay
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                int lastPageNO = pageNO;
                 pageNO=1;
                 data();
+                pageNO = lastPageNO;
                 // The spinner stops as soon as the request is sent, not when the reply arrives.
                 swipeRefreshLayout.setRefreshing(false);
             }
