@@ -160,8 +160,8 @@ public class Manage_FengCaiActivity extends BaseActivity implements SwipeRefresh
                     // Builds a new adapter and load-more wrapper on every first-page load, so any
                     // earlier load-more state is discarded.
                     initList();
-                    // Incremented only after initList, so the first scroll-to-end requests page 2.
-                    pageNO = pageNO + 1;
+                    // Set only after initList, so the first scroll-to-end requests page 2.
+                    pageNO = XiaoYuanBeans.getPageNo() + 1;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -324,8 +324,10 @@ public class Manage_FengCaiActivity extends BaseActivity implements SwipeRefresh
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                int lastPageNO = pageNO;
                 pageNO = 1;
                 data();
+                pageNO = lastPageNO;
                 swipeRefreshLayout.setRefreshing(false);
             }
         }, 1000);
