@@ -232,7 +232,7 @@ public class MySendNoticeActivity extends BaseActivity implements SwipeRefreshLa
                     // The adapter and the load-more wrapper are rebuilt on every page 1 load,
                     // after totalCount and pageSize are set, because loadMore() reads pageSize.
                     ListInit();
-                    pageNO ++;
+                    pageNO = xiaoYuanBean.getPageNo() + 1;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -275,8 +275,10 @@ public class MySendNoticeActivity extends BaseActivity implements SwipeRefreshLa
             new Runnable() {
             @Override
             public void run() {
+                int lastPageNO = pageNO;
                 pageNO = 1;
                 Data();
+                pageNO = lastPageNO;
                 swipeRefreshLayout.setRefreshing(false);
             }
             },2000);
