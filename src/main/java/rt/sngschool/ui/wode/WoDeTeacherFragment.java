@@ -229,6 +229,8 @@ public class WoDeTeacherFragment extends BaseFragment {
         HttpsService.getnoReadApprover(new HttpResultObserver<Boolean>() {
             @Override
             public void onSuccess(Boolean aBoolean, String message) {
+                // The view is gone after onDestroyView; there is no dot to update.
+                if (ivShenpiWodered == null) return;
                 if (aBoolean) {
                     ivShenpiWodered.setVisibility(View.VISIBLE);
                 } else {
