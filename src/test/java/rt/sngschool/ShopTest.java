@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
@@ -29,6 +30,7 @@ import rt.sngschool.ui.huodong.StoreWebActivity;
 import rt.sngschool.ui.wode.AppraiseActivity;
 import rt.sngschool.ui.wode.MyOrderActivity;
 import rt.sngschool.ui.wode.MyOrderDetailActivity;
+import rt.sngschool.widget.DownMenu.DropDownMenu;
 
 /** The activities tab: stores near the parent, claiming a coupon, and the coupon in "my orders". */
 public class ShopTest extends AppTest {
@@ -115,6 +117,24 @@ public class ShopTest extends AppTest {
         Ui.click(stores.findViewById(R.id.tv_deleteall));
         Ui.waitUntil(() -> history.getChildCount() == 0);
         assertEquals(View.GONE, stores.findViewById(R.id.tv_deleteall).getVisibility());
+    }
+
+    @Test
+    public void backClosesAnOpenFilterMenuAndKeepsTheStoreList() {
+        MainActivity main = huodongTab();
+        Ui.waitUntil(() -> main.findViewById(R.id.ll_wudao) != null);
+        Ui.click(main, R.id.ll_wudao);
+        JiGouListActivity stores = Ui.follow(main, JiGouListActivity.class);
+        Ui.waitUntil(() -> Ui.texts(stores).contains("Little Stars Dance Studio"));
+        DropDownMenu filters = stores.findViewById(R.id.dropDownMenu);
+        Ui.click(Ui.find(stores, stores.getString(R.string.intelligent_sorting)));
+        assertTrue(filters.isShowing());
+
+        for (int action : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+            stores.dispatchKeyEvent(new KeyEvent(action, KeyEvent.KEYCODE_BACK));
+        }
+        assertFalse(filters.isShowing());
+        assertFalse(stores.isFinishing());
     }
 
     @Test
