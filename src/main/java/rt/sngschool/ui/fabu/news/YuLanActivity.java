@@ -1044,7 +1044,9 @@ public class YuLanActivity extends BaseActivity {
                     count += len;
                     // Percent done: 5120 of 20480 bytes gives 25. The float cast prevents integer
                     // division from truncating the result to 0.
-                    publishProgress((int) ((float) count / total * 100));
+                    if (total > 0) {
+                        publishProgress((int) ((float) count / total * 100));
+                    }
                 }
                 in.close();
             } catch (IOException e) {
