@@ -679,6 +679,9 @@ public class YuLanActivity extends BaseActivity {
             });
         } catch (IOException e) {
             ApLogUtil.e("IOException", "prepare() failed");
+            mMediaPlayer.release();
+            mMediaPlayer = null;
+            return;
         }
         //keep screen on while playing audio
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
