@@ -1,6 +1,7 @@
 package rt.sngschool;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -278,5 +279,20 @@ public class HomeTest extends AppTest {
         card = recommended(Robolectric.buildActivity(MainActivity.class).setup().get(), "Art class paintings");
         assertEquals(likes, text(card, R.id.zan_num));
         assertEquals(comments, text(card, R.id.comment_num));
+    }
+
+    @Test
+    public void backGoesBackInANewsPageThatAddedToItsOwnHistory() {
+        MainActivity main = logIn(false);
+        Ui.click(recommended(main, "Art class paintings"));
+        NewsInfoActivity news = Ui.follow(main, NewsInfoActivity.class);
+        WebView web = news.findViewById(R.id.detail_web);
+        // The page's script adds an entry (history.pushState); no link went through the app.
+        String page = shadowOf(web).getLastLoadedUrl();
+        shadowOf(web).pushEntryToHistory(page);
+        shadowOf(web).pushEntryToHistory(page + "#comments");
+        Ui.click(news, R.id.back);
+        assertEquals(1, shadowOf(web).getGoBackInvocations());
+        assertFalse(news.isFinishing());
     }
 }
