@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -16,12 +17,17 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -34,6 +40,7 @@ import java.util.Calendar;
 import java.util.Collections;
 
 import me.iwf.photopicker.PhotoPickerActivity;
+import rt.sngschool.bean.YuLanBean;
 import rt.sngschool.bean.fabu.SendWorkBean;
 import rt.sngschool.bean.user.MyWorkBean;
 import rt.sngschool.service.serviceutil.HttpsService;
@@ -41,12 +48,14 @@ import rt.sngschool.ui.MainActivity;
 import rt.sngschool.ui.fabu.homework.SelectClass2Activity;
 import rt.sngschool.ui.fabu.homework.WorkActivity;
 import rt.sngschool.ui.fabu.homework.WorkThrActivity;
+import rt.sngschool.ui.fabu.news.YuLanActivity;
 import rt.sngschool.ui.user.ChooseTypeActivity;
 import rt.sngschool.ui.wode.MessageJieShouRenActivity;
 import rt.sngschool.ui.wode.MySendActivity;
 import rt.sngschool.ui.wode.manage.Manage_WorkActivity;
 import rt.sngschool.ui.xiaoyuan.NewsInfoActivity;
 import rt.sngschool.utils.H5urlUtil;
+import rt.sngschool.utils.record.RecordingItem;
 
 public class HomeworkTest extends AppTest {
 
@@ -155,5 +164,34 @@ public class HomeworkTest extends AppTest {
         Ui.click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         Ui.waitUntil(detail::isFinishing);
         Ui.waitUntil(() -> !Ui.shows(myWork, title));
+    }
+
+    @Test
+    public void aRecordingPausedWhenItsPlayerClosedPlaysAgainInThePreview() {
+        Ui.logIn(R.id.tv_choose_teacher, "13800000001", "teach123");
+        // The preview as the homework composer opens it for one recording.
+        Context app = RuntimeEnvironment.getApplication();
+        String path = new File(app.getCacheDir(), "voice_1.m4a").getPath();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(path), new ShadowMediaPlayer.MediaInfo(5000, 0));
+        MyApplication.getInstance().voiceMap.put(0, new RecordingItem("1" + app.getString(R.string.yuyin) + "00:05",
+                path, 5000, System.currentTimeMillis()));
+        YuLanBean voice = new YuLanBean();
+        voice.setVoicePath(path);
+        Intent intent = new Intent(app, YuLanActivity.class)
+                .putExtra("type", "homework").putExtra("title", "Listen and repeat")
+                .putExtra("Data", new ArrayList<>(Collections.singletonList(voice)));
+        YuLanActivity preview = Robolectric.buildActivity(YuLanActivity.class, intent).setup().get();
+
+        // Play, pause, close the player, open it again and play.
+        Ui.click(preview, R.id.img_voice);
+        Dialog player = ShadowDialog.getLatestDialog();
+        Ui.click(player.findViewById(R.id.fab_play));
+        Ui.click(player.findViewById(R.id.fab_play));
+        player.dismiss();
+        Ui.click(preview, R.id.img_voice);
+        Dialog again = ShadowDialog.getLatestDialog();
+        Ui.click(again.findViewById(R.id.fab_play));
+        assertEquals(R.drawable.ic_media_pause,
+                shadowOf(((ImageView) again.findViewById(R.id.fab_play)).getDrawable()).getCreatedFromResId());
     }
 }
