@@ -2,11 +2,14 @@ package rt.sngschool;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -30,6 +33,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
@@ -294,5 +299,20 @@ public class HomeTest extends AppTest {
         Ui.click(news, R.id.back);
         assertEquals(1, shadowOf(web).getGoBackInvocations());
         assertFalse(news.isFinishing());
+    }
+
+    @Test
+    public void anAttachmentThatFailsToDownloadIsNotOpened() {
+        MainActivity main = logIn(false);
+        Ui.click(recommended(main, "Art class paintings"));
+        NewsInfoActivity news = Ui.follow(main, NewsInfoActivity.class);
+        WebView web = news.findViewById(R.id.detail_web);
+        // The page links a file the school no longer has; the download runs as soon as it is asked for.
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        shadowOf(web).getDownloadListener().onDownloadStart(TestServer.get().baseUrl() + "file/timetable.pdf",
+                "", "", "application/pdf", 0);
+        Ui.click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        assertNull(shadowOf(news).getNextStartedActivity());
+        assertEquals(View.GONE, news.findViewById(R.id.pl_progress).getVisibility());
     }
 }
