@@ -60,6 +60,9 @@ public class MyReceiver extends BroadcastReceiver {
 
                 config.locale = Locale.ENGLISH;//语言选择英语 切换到英文模式
                 resources.updateConfiguration(config, dm);//更新配置文件
+            } else if (!langue.equals("en") && !Locale.CHINA.equals(config.locale)) {
+                config.locale = Locale.CHINA;
+                resources.updateConfiguration(config, dm);
             }
         }
 
