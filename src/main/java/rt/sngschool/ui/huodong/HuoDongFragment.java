@@ -111,6 +111,7 @@ public class HuoDongFragment extends BaseFragment implements View.OnClickListene
     List<HuodongBean.GoodListBean.DataBean> mGoodsdata = new ArrayList<>();
     private boolean hadLoad = false;
     private boolean isError = false;
+    private final Handler refreshHandler = new Handler();
 
     private LocationClient mLocationClient;
     private DefaultRationale mRationale;
@@ -533,7 +534,7 @@ public class HuoDongFragment extends BaseFragment implements View.OnClickListene
         mLoadMoreWrapper.setOnLoadMoreListener(new LoadMoreWrapper.OnLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                new Handler().postDelayed(new Runnable() {
+                refreshHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         // Loading stops once the goods loaded so far reach the server's
@@ -731,7 +732,7 @@ public class HuoDongFragment extends BaseFragment implements View.OnClickListene
     public void onRefresh() {
         // After Constant.RefreshDelay, the first page is requested again; paging state is reset
         // when it arrives. The spinner stops as soon as the request is sent, not when the response arrives.
-        new Handler().postDelayed(new Runnable() {
+        refreshHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 int lastPageNo = pageNo;
@@ -763,6 +764,7 @@ public class HuoDongFragment extends BaseFragment implements View.OnClickListene
         // Pairs with the single register in onCreateView, since the view and the subscription live
         // as long as the fragment.
         EventBus.getDefault().unregister(this);
+        refreshHandler.removeCallbacksAndMessages(null);
         if (mLocationClient != null && mLocationClient.isStarted()) {
             mLocationClient.stop();
         }
