@@ -159,6 +159,7 @@ public class JiGouListActivity extends BaseActivity implements SwipeRefreshLayou
     private SearchBeanDao searchBeanDao;
     private RecycleView_StoreSearchAdapter recycleView_storeSearchAdapter;
     private List<SearchBean> searchList;
+    private final Handler refreshHandler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -189,6 +190,7 @@ public class JiGouListActivity extends BaseActivity implements SwipeRefreshLayou
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        refreshHandler.removeCallbacksAndMessages(null);
     }
 
     private void initialize() {
@@ -353,7 +355,7 @@ public class JiGouListActivity extends BaseActivity implements SwipeRefreshLayou
         }
         RecycleViewUtil.setRecyclView(this, rcvJigou, "linearlayout", "v", "", true, mLoadMoreWrapper);
         mLoadMoreWrapper.notifyDataSetChanged();
-        mLoadMoreWrapper.setOnLoadMoreListener(() -> new Handler().postDelayed(new Runnable() {
+        mLoadMoreWrapper.setOnLoadMoreListener(() -> refreshHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // Loading stops once the loaded count reaches the server total. The check runs
@@ -742,7 +744,7 @@ public class JiGouListActivity extends BaseActivity implements SwipeRefreshLayou
     public void onRefresh() {
         // Reloads page 1 after the refresh delay; paging and ad/store cursors are reset when it
         // arrives.
-        new Handler().postDelayed(new Runnable() {
+        refreshHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 int lastPageNo = pageNo;
