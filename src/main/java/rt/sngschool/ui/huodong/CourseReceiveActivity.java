@@ -104,6 +104,7 @@ public class CourseReceiveActivity extends BaseActivity implements SwipeRefreshL
     private String schoolId;
     private String uid;
     private String studentId;
+    private final Handler refreshHandler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -230,7 +231,7 @@ public class CourseReceiveActivity extends BaseActivity implements SwipeRefreshL
             @Override
             public void onLoadMoreRequested() {
                 // The decision waits Constant.RefreshDelay before running.
-                new Handler().postDelayed(new Runnable() {
+                refreshHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         // Once every item is loaded (size reaches totalCount), the footer shows "no
@@ -398,7 +399,7 @@ public class CourseReceiveActivity extends BaseActivity implements SwipeRefreshL
     public void onRefresh() {
         // The spinner is cleared right after the reload request is sent, not when the response
         // arrives. pageNo changes only when the response arrives.
-        new Handler().postDelayed(new Runnable() {
+        refreshHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 int lastPageNo = pageNo;
@@ -448,5 +449,6 @@ public class CourseReceiveActivity extends BaseActivity implements SwipeRefreshL
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        refreshHandler.removeCallbacksAndMessages(null);
     }
 }
