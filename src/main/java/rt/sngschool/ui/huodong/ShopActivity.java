@@ -153,6 +153,7 @@ public class ShopActivity extends BaseActivity implements SwipeRefreshLayout.OnR
     private LocationClient mLocationClient;
     private boolean isVisiable = false;
     private String storeName;
+    private final Handler refreshHandler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -482,7 +483,7 @@ public class ShopActivity extends BaseActivity implements SwipeRefreshLayout.OnR
     public void onRefresh() {
         // The reload starts after Constant.RefreshDelay; the spinner is stopped as soon as data()
         // returns, since data() only starts the request.
-        new Handler().postDelayed(new Runnable() {
+        refreshHandler.postDelayed(new Runnable() {
             public void run() {
                 data();
                 swipeRefreshLayout.setRefreshing(false);// 更新完后调用该方法结束刷新
@@ -529,6 +530,7 @@ public class ShopActivity extends BaseActivity implements SwipeRefreshLayout.OnR
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        refreshHandler.removeCallbacksAndMessages(null);
         if (mLocationClient != null && mLocationClient.isStarted()) {
             mLocationClient.stop();
         }
