@@ -131,6 +131,7 @@ public class XiaoYuanFragment extends BaseFragment implements SwipeRefreshLayout
     List<View> views2=new ArrayList<View>();
     List<View> views1=new ArrayList<View>();
     private List<AdInfo> advList = new ArrayList<>();
+    private final Handler refreshHandler = new Handler();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -484,7 +485,7 @@ public class XiaoYuanFragment extends BaseFragment implements SwipeRefreshLayout
 
     @Override
     public void onRefresh() {
-        new Handler().postDelayed(new Runnable() {
+        refreshHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 RefreshData();
@@ -600,6 +601,7 @@ public class XiaoYuanFragment extends BaseFragment implements SwipeRefreshLayout
         super.onDestroy();
         xiaoyuanBanenr.stopAutoPlay();
         EventBus.getDefault().unregister(this);
+        refreshHandler.removeCallbacksAndMessages(null);
     }
 
     @Subscribe
