@@ -86,6 +86,7 @@ public class MySendNoticeActivity extends BaseActivity implements SwipeRefreshLa
      */
     private int pageNO = 1;//pageNo表示页数，
     // pageSize表示每页的条数，totalCount 表示服务器总条数;
+    private final Handler refreshHandler = new Handler();
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -103,6 +104,7 @@ public class MySendNoticeActivity extends BaseActivity implements SwipeRefreshLa
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        refreshHandler.removeCallbacksAndMessages(null);
     }
 
     /**
@@ -271,7 +273,7 @@ public class MySendNoticeActivity extends BaseActivity implements SwipeRefreshLa
     public void onRefresh() {
         // Reloads after a 2 second delay. The spinner is cleared when the timer fires, not when
         // the response comes back.
-        new Handler().postDelayed(
+        refreshHandler.postDelayed(
             new Runnable() {
             @Override
             public void run() {
