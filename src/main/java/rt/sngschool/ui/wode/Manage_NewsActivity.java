@@ -88,6 +88,7 @@ public class Manage_NewsActivity extends BaseActivity implements SwipeRefreshLay
     private int totalCount;
     private int pageSize;
     private String uid;
+    private final Handler refreshHandler = new Handler();
     @BindView(R.id.ll_null_content)
     LinearLayout ll_null_content;
 
@@ -107,6 +108,7 @@ public class Manage_NewsActivity extends BaseActivity implements SwipeRefreshLay
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        refreshHandler.removeCallbacksAndMessages(null);
     }
     @Subscribe
     public void onEvent(refreshMySendEvent event){
@@ -224,7 +226,7 @@ public class Manage_NewsActivity extends BaseActivity implements SwipeRefreshLay
         mLoadMoreWrapper.setOnLoadMoreListener(new LoadMoreWrapper.OnLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                new Handler().postDelayed(new Runnable() {
+                refreshHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         // Load-more stops once the count reaches totalCount. With totalCount 45,
@@ -301,7 +303,7 @@ public class Manage_NewsActivity extends BaseActivity implements SwipeRefreshLay
     @Override
     public void onRefresh() {
         // The reload starts 2 seconds after the pull.
-        new Handler().postDelayed(new Runnable() {
+        refreshHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 int lastPageNO = pageNO;
