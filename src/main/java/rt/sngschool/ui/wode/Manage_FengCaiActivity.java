@@ -95,6 +95,7 @@ public class Manage_FengCaiActivity extends BaseActivity implements SwipeRefresh
     LinearLayout ll_null_content;
 
     private String uid;
+    private final Handler refreshHandler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -115,6 +116,7 @@ public class Manage_FengCaiActivity extends BaseActivity implements SwipeRefresh
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        refreshHandler.removeCallbacksAndMessages(null);
 
     }
 
@@ -321,7 +323,7 @@ public class Manage_FengCaiActivity extends BaseActivity implements SwipeRefresh
     public void onRefresh() {
         // The reload starts after a 1000 ms delay. The refresh indicator is hidden as soon as the
         // request is sent, not when its response arrives.
-        new Handler().postDelayed(new Runnable() {
+        refreshHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 int lastPageNO = pageNO;
