@@ -73,6 +73,7 @@ public class CouponSearchResultActivity extends BaseActivity implements SwipeRef
     private RecycleView_CouponResultList_Adapter recycleView_couponAdapter;
     private List<CouponSearchBean.ExperienceTicketBean.DataBean> mData = new ArrayList<>();
     private LoadMoreWrapper mLoadMoreWrapper;
+    private final Handler refreshHandler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -177,7 +178,7 @@ public class CouponSearchResultActivity extends BaseActivity implements SwipeRef
             @Override
             public void onLoadMoreRequested() {
                 // The check waits Constant.RefreshDelay before it runs.
-                new Handler().postDelayed(new Runnable() {
+                refreshHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         // Paging stops once the loaded count reaches the server's totalCount. The
@@ -259,7 +260,7 @@ public class CouponSearchResultActivity extends BaseActivity implements SwipeRef
     public void onRefresh() {
         // After the delay, the refresh requests page 1; pageNo changes only when it arrives. The
         // spinner is hidden as soon as the request is sent, before the response arrives.
-        new Handler().postDelayed(new Runnable() {
+        refreshHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 int lastPageNo = pageNo;
@@ -285,6 +286,7 @@ public class CouponSearchResultActivity extends BaseActivity implements SwipeRef
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        refreshHandler.removeCallbacksAndMessages(null);
     }
 
 }
