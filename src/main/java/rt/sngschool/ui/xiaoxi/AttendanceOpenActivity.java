@@ -89,6 +89,7 @@ public class AttendanceOpenActivity extends BaseActivity implements SwipeRefresh
     private LoadMoreWrapper mLoadMoreWrapper;
     private int totalCount;
     private int pageSize;
+    private final Handler refreshHandler = new Handler();
 
 
     @Override
@@ -216,9 +217,9 @@ public class AttendanceOpenActivity extends BaseActivity implements SwipeRefresh
         mLoadMoreWrapper.setOnLoadMoreListener(new LoadMoreWrapper.OnLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // Once the list holds exactly totalCount items, the footer switches to the "no
-                // more" view and no request is made.
-                if(mList.size() == totalCount){
+                // Once the list reaches totalCount items, the footer switches to the "no more"
+                // view and no request is made.
+                if(mList.size() >= totalCount){
                     ll_nomore.setVisibility(View.VISIBLE);
                     loadingIndicator.setVisibility(View.GONE);
                 }else {
@@ -295,7 +296,7 @@ public class AttendanceOpenActivity extends BaseActivity implements SwipeRefresh
     public void onRefresh() {
         // The Handler is created on the main thread, so the delayed work runs there. Refresh
         // rebuilds the load-more wrapper rather than refetching page 1.
-        new Handler().postDelayed(new Runnable() {
+        refreshHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 loadMore();
@@ -323,5 +324,6 @@ public class AttendanceOpenActivity extends BaseActivity implements SwipeRefresh
         // Without this, EventBus keeps a reference to the destroyed activity and would deliver
         // events to it.
         EventBus.getDefault().unregister(this);
+        refreshHandler.removeCallbacksAndMessages(null);
     }
 }
