@@ -189,9 +189,9 @@ public class Share_SelectBanjiActivity extends BaseActivity {
         mLoadMoreWrapper.setOnLoadMoreListener(new LoadMoreWrapper.OnLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // Loading stops only when the size equals totalCount exactly. The footer then
-                // shows "no more" and hides the spinner instead of requesting again.
-                if (banjiList.size() == totalCount) {
+                // Loading stops once the size reaches totalCount. The footer then shows "no
+                // more" and hides the spinner instead of requesting again.
+                if (banjiList.size() >= totalCount) {
                     ll_nomore.setVisibility(View.VISIBLE);
                     avLoadingIndicatorView.setVisibility(View.GONE);
                 } else {
