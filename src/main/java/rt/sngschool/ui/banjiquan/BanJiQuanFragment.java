@@ -167,9 +167,9 @@ public class BanJiQuanFragment extends BaseFragment implements SwipeRefreshLayou
         mLoadMoreWrapper.setOnLoadMoreListener(new LoadMoreWrapper.OnLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {  //加载更多
-                // Stops requesting once the loaded count equals totalCount from the first page,
+                // Stops requesting once the loaded count reaches totalCount from the first page,
                 // and swaps the spinner for the "no more" view.
-                if (banjiList.size() == totalCount) {
+                if (banjiList.size() >= totalCount) {
                     ll_nomore.setVisibility(View.VISIBLE);
                     animLoading.setVisibility(View.GONE);
                 } else loadMoreData();
@@ -342,8 +342,10 @@ public class BanJiQuanFragment extends BaseFragment implements SwipeRefreshLayou
         refreshHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                int lastPageNO = pageNO;
                 pageNO = 1;
                 Data();
+                pageNO = lastPageNO;
                 swipeRefreshLayout.setRefreshing(false);
             }
         }, Constant.RefreshDelay);
