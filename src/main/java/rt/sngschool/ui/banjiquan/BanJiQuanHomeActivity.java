@@ -172,9 +172,8 @@ public class BanJiQuanHomeActivity extends BaseActivity implements SwipeRefreshL
                     else ll_null_content.setVisibility(View.GONE);
                     initList();
                     dismissDialog();
-                    // Incremented only after a successful load, so a failed first load retries
-                    // page 1.
-                    pageNO++;
+                    // Set only after a successful load, so a failed first load retries page 1.
+                    pageNO = banJiQuanHomeBean.getPageNo() + 1;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -778,8 +777,10 @@ public class BanJiQuanHomeActivity extends BaseActivity implements SwipeRefreshL
             public void run() {
                 if (recycleView_banJiQuanAdapter != null)
                     recycleView_banJiQuanAdapter.dissmiss();
+                int lastPageNO = pageNO;
                 pageNO = 1;
                 data();
+                pageNO = lastPageNO;
                 swipeRefreshLayout.setRefreshing(false);
             }
         }, Constant.RefreshDelay);
