@@ -234,9 +234,9 @@ public class ParentBanjiQuanFragment extends BaseFragment implements SwipeRefres
                     // A new adapter and load-more wrapper are built on every successful full load,
                     // so all item callbacks are attached again each time.
                     initList();
-                    // The page counter advances only after the list and views were updated. A
+                    // The page counter is set only after the list and views were updated. A
                     // failed request leaves it unchanged.
-                    pageNO4today = pageNO4today + 1;
+                    pageNO4today = banJiQuanHomeBean.getPageNo() + 1;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -811,8 +811,10 @@ public class ParentBanjiQuanFragment extends BaseFragment implements SwipeRefres
                 if (recycleView_banJiQuanAdapter != null) {
                     recycleView_banJiQuanAdapter.dissmiss();
                 }
+                int lastPageNO = pageNO4today;
                 pageNO4today = 1;
                 Data();
+                pageNO4today = lastPageNO;
                 swipeRefreshLayout.setRefreshing(false);
             }
         }, Constant.RefreshDelay);
