@@ -1,11 +1,15 @@
 package rt.sngschool;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -29,6 +33,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayInputStream;
@@ -237,6 +243,19 @@ public class HomeTest extends AppTest {
     }
 
     @Test
+    public void aPictureSharedWithoutALinkIsNotPublished() {
+        Uri photo = Uri.parse("content://com.example.gallery/photos/2");
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
+                .registerInputStream(photo, new ByteArrayInputStream(jpeg.toByteArray()));
+        ShareReceiveActivity share = share(new Intent().setType("image/jpeg").putExtra(Intent.EXTRA_STREAM, photo));
+        Ui.type(share, R.id.et_title, "Sports day photo");
+        Ui.click(share, R.id.more);
+        Ui.waitForToast(share.getString(R.string.this_url_cant_share));
+    }
+
+    @Test
     public void aLinkSharedAsRecommendedIsListedUnderRecommended() {
         ShareReceiveActivity share = share(new Intent().setType("text/plain")
                 .putExtra(Intent.EXTRA_TEXT, TestServer.get().baseUrl() + "page/open-day.html"));
@@ -265,5 +284,35 @@ public class HomeTest extends AppTest {
         card = recommended(Robolectric.buildActivity(MainActivity.class).setup().get(), "Art class paintings");
         assertEquals(likes, text(card, R.id.zan_num));
         assertEquals(comments, text(card, R.id.comment_num));
+    }
+
+    @Test
+    public void backGoesBackInANewsPageThatAddedToItsOwnHistory() {
+        MainActivity main = logIn(false);
+        Ui.click(recommended(main, "Art class paintings"));
+        NewsInfoActivity news = Ui.follow(main, NewsInfoActivity.class);
+        WebView web = news.findViewById(R.id.detail_web);
+        // The page's script adds an entry (history.pushState); no link went through the app.
+        String page = shadowOf(web).getLastLoadedUrl();
+        shadowOf(web).pushEntryToHistory(page);
+        shadowOf(web).pushEntryToHistory(page + "#comments");
+        Ui.click(news, R.id.back);
+        assertEquals(1, shadowOf(web).getGoBackInvocations());
+        assertFalse(news.isFinishing());
+    }
+
+    @Test
+    public void anAttachmentThatFailsToDownloadIsNotOpened() {
+        MainActivity main = logIn(false);
+        Ui.click(recommended(main, "Art class paintings"));
+        NewsInfoActivity news = Ui.follow(main, NewsInfoActivity.class);
+        WebView web = news.findViewById(R.id.detail_web);
+        // The page links a file the school no longer has; the download runs as soon as it is asked for.
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        shadowOf(web).getDownloadListener().onDownloadStart(TestServer.get().baseUrl() + "file/timetable.pdf",
+                "", "", "application/pdf", 0);
+        Ui.click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        assertNull(shadowOf(news).getNextStartedActivity());
+        assertEquals(View.GONE, news.findViewById(R.id.pl_progress).getVisibility());
     }
 }

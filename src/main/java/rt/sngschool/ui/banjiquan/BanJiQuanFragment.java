@@ -82,6 +82,7 @@ public class BanJiQuanFragment extends BaseFragment implements SwipeRefreshLayou
      */
     private int pageNO = 1, totalCount, pageSize;
     private LoadMoreWrapper mLoadMoreWrapper;
+    private final Handler refreshHandler = new Handler();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -166,9 +167,9 @@ public class BanJiQuanFragment extends BaseFragment implements SwipeRefreshLayou
         mLoadMoreWrapper.setOnLoadMoreListener(new LoadMoreWrapper.OnLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {  //加载更多
-                // Stops requesting once the loaded count equals totalCount from the first page,
+                // Stops requesting once the loaded count reaches totalCount from the first page,
                 // and swaps the spinner for the "no more" view.
-                if (banjiList.size() == totalCount) {
+                if (banjiList.size() >= totalCount) {
                     ll_nomore.setVisibility(View.VISIBLE);
                     animLoading.setVisibility(View.GONE);
                 } else loadMoreData();
@@ -314,6 +315,7 @@ public class BanJiQuanFragment extends BaseFragment implements SwipeRefreshLayou
         // Pairs with the one-time registration in onCreateView. Unregistering in onDestroy rather
         // than with the view matches the view being kept across recreation.
         EventBus.getDefault().unregister(this);
+        refreshHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
@@ -337,11 +339,13 @@ public class BanJiQuanFragment extends BaseFragment implements SwipeRefreshLayou
     public void onRefresh() {
         // Waits Constant.RefreshDelay before reloading. The spinner is hidden as soon as the
         // request is sent, not when the response arrives.
-        new Handler().postDelayed(new Runnable() {
+        refreshHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                int lastPageNO = pageNO;
                 pageNO = 1;
                 Data();
+                pageNO = lastPageNO;
                 swipeRefreshLayout.setRefreshing(false);
             }
         }, Constant.RefreshDelay);

@@ -77,6 +77,7 @@ public class GroupChatListActivity extends BaseActivity implements SwipeRefreshL
     private String studentId;
     private String classId;
 	private List<CircleEntity> emGroupList=new ArrayList<>();
+	private final Handler refreshHandler = new Handler();
 	
 
 	@Override
@@ -127,10 +128,11 @@ public class GroupChatListActivity extends BaseActivity implements SwipeRefreshL
                     // emGroupList, so later searches run over the fresh result. A null result
                     // keeps the old list on screen while the empty-content view is still shown.
                     emGroupList=circleEntities;
-                    recycleView_groupListAdapter.updaterall(emGroupList);
+                    filterData(etSearchAddressbook.getText().toString());
                 }
                 if(circleEntities==null||circleEntities.size()==0){
                     ll_null_content.setVisibility(View.VISIBLE);
+                    tvNoResult.setVisibility(View.GONE);
                 }else {
                     ll_null_content.setVisibility(View.GONE);
                 }
@@ -238,7 +240,7 @@ public class GroupChatListActivity extends BaseActivity implements SwipeRefreshL
     public void onRefresh() {
         // The reload waits Constant.RefreshDelay. The spinner stops as soon as the request is
         // sent, not when it returns.
-        new Handler().postDelayed(
+        refreshHandler.postDelayed(
                 new Runnable() {
                     @Override
                     public void run() {
@@ -250,6 +252,7 @@ public class GroupChatListActivity extends BaseActivity implements SwipeRefreshL
     @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
+        refreshHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
     

@@ -128,6 +128,7 @@ public class ParentBanjiQuanFragment extends BaseFragment implements SwipeRefres
     private PopupWindow mCurPopupWindow;
     private boolean isDiscuss;
     boolean isChange = false;
+    private final Handler refreshHandler = new Handler();
 
     /**
      * The view is inflated, bound and registered on the event bus only when it is still null.
@@ -222,7 +223,9 @@ public class ParentBanjiQuanFragment extends BaseFragment implements SwipeRefres
                     } else {
                         ParentBanjiQuanFragment.this.message.setVisibility(View.GONE);
                     }
-                    banjiList.addAll(data);
+                    if (data != null) {
+                        banjiList.addAll(data);
+                    }
                     if (banjiList.size() == 0) {
                         ll_null_content.setVisibility(View.VISIBLE);
                     } else {
@@ -231,9 +234,9 @@ public class ParentBanjiQuanFragment extends BaseFragment implements SwipeRefres
                     // A new adapter and load-more wrapper are built on every successful full load,
                     // so all item callbacks are attached again each time.
                     initList();
-                    // The page counter advances only after the list and views were updated. A
+                    // The page counter is set only after the list and views were updated. A
                     // failed request leaves it unchanged.
-                    pageNO4today = pageNO4today + 1;
+                    pageNO4today = banJiQuanHomeBean.getPageNo() + 1;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -519,15 +522,14 @@ public class ParentBanjiQuanFragment extends BaseFragment implements SwipeRefres
             @Override
             public void onSuccess(String s, String message) {
                 banjiList.get(position).setBoMarkGood(false);
-                String nickName = (String) PreferenceUtil.getPreference_String("NICKNAME", "");
                 BanJiQuanHomeBean.DataBean dataBean = banjiList.get(position);
                 List<BanJiQuanHomeBean.DataBean.MarkgoodsBean> markgoods = dataBean.getMarkgoods();
-                // Likes are matched by nick name against the NICKNAME preference, not by
-                // loginName.
+                // The user's own like is matched by loginName, as Dianzan adds it.
                 for (int i = 0; i < markgoods.size(); i++) {
-                    String userName = markgoods.get(i).getNickName();
-                    if (nickName.equals(userName)) {
+                    String userName = markgoods.get(i).getLoginName();
+                    if (loginName.equals(userName)) {
                         markgoods.remove(i);
+                        break;
                     }
                 }
                 dataBean.setMarkgoods(markgoods);
@@ -580,6 +582,7 @@ public class ParentBanjiQuanFragment extends BaseFragment implements SwipeRefres
         // sent.
         if (TextUtils.isEmpty(CommentText)) {
             ToastUtil.show(getActivity(), R.string.comment_no_null);
+            dismissDialog();
         } else {
             String bizType = "4";
             HttpsService.SendComment(id,CommentText,bizType,parentId,new HttpResultObserver<BJQCommentBean>(){
@@ -633,9 +636,12 @@ public class ParentBanjiQuanFragment extends BaseFragment implements SwipeRefres
                     List<BanJiQuanHomeBean.DataBean> data = result.getData();
                     // Item i of the returned page replaces index (ye - 1) * 20 + i. For ye = 3, i
                     // = 0..19 maps to 40..59. This relies on the server returning the same order
-                    // as when the list was loaded. An index past the list end throws, the catch
-                    // below prints it, and the popup stays open.
+                    // as when the list was loaded. Items that would land past the list end are
+                    // skipped.
                     for (int i = 0; i < data.size(); i++) {
+                        if ((ye - 1) * 20 + i >= banjiList.size()) {
+                            break;
+                        }
                         banjiList.remove((ye - 1) * 20 + i);
                         banjiList.add((ye - 1) * 20 + i, data.get(i));
                     }
@@ -650,11 +656,13 @@ public class ParentBanjiQuanFragment extends BaseFragment implements SwipeRefres
 
             @Override
             public void _onError(Throwable e) {
+                dismissDialog();
                 ToastUtil.show(getActivity(),e.getMessage());
             }
 
             @Override
             public void _onErrorLocal(Throwable e, String message, int code) {
+                dismissDialog();
                 ToastUtil.show(getActivity(), message);
             }
 
@@ -686,9 +694,9 @@ public class ParentBanjiQuanFragment extends BaseFragment implements SwipeRefres
         mLoadMoreWrapper.setOnLoadMoreListener(new LoadMoreWrapper.OnLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // When the loaded count equals the server's totalCount, no request is made and the
+                // When the loaded count reaches the server's totalCount, no request is made and the
                 // no-more text is shown instead of the spinner.
-                if (banjiList.size() == totalCount) {
+                if (banjiList.size() >= totalCount) {
                     ll_nomore.setVisibility(View.VISIBLE);
                     loadingView.setVisibility(View.GONE);
                 } else {
@@ -711,6 +719,9 @@ public class ParentBanjiQuanFragment extends BaseFragment implements SwipeRefres
                 try {
                     List<BanJiQuanHomeBean.DataBean> data = result.getData();
                     banjiList.addAll(data);
+                    if (data.isEmpty()) {
+                        totalCount = banjiList.size();
+                    }
                     // The counter follows the page number the server reports, plus one, rather
                     // than the number that was requested.
                     pageNO4today = result.getPageNo();
@@ -793,15 +804,17 @@ public class ParentBanjiQuanFragment extends BaseFragment implements SwipeRefres
     public void onRefresh() {
         // The reload starts after Constant.RefreshDelay. The spinner is cleared right after Data()
         // is issued, not when its response arrives.
-        new Handler().postDelayed(new Runnable() {
+        refreshHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // The adapter exists only after a first successful load.
                 if (recycleView_banJiQuanAdapter != null) {
                     recycleView_banJiQuanAdapter.dissmiss();
                 }
+                int lastPageNO = pageNO4today;
                 pageNO4today = 1;
                 Data();
+                pageNO4today = lastPageNO;
                 swipeRefreshLayout.setRefreshing(false);
             }
         }, Constant.RefreshDelay);
@@ -812,10 +825,11 @@ public class ParentBanjiQuanFragment extends BaseFragment implements SwipeRefres
     public void onResume() {
         super.onResume();
         // Reloads only when a SelectChangeEvent flagged a change. The preferences are read again
-        // so the new community id and title are used.
+        // so the new community id, title and login name are used.
         if (isChange) {
             communityId = PreferenceUtil.getPreference_String("community_id", "");
             gradeclass = PreferenceUtil.getPreference_String("GRADECLASS", "");
+            loginName = PreferenceUtil.getPreference_String("LOGINNAME", "");
             tvTitle.setText(gradeclass);
             pageNO4today = 1;
             Data();
@@ -884,6 +898,7 @@ public class ParentBanjiQuanFragment extends BaseFragment implements SwipeRefres
             EventBus.getDefault().post(new DiscussEvent(isDiscuss));
         }
         EventBus.getDefault().unregister(this);
+        refreshHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 }

@@ -73,6 +73,7 @@ public class CouponSearchResultActivity extends BaseActivity implements SwipeRef
     private RecycleView_CouponResultList_Adapter recycleView_couponAdapter;
     private List<CouponSearchBean.ExperienceTicketBean.DataBean> mData = new ArrayList<>();
     private LoadMoreWrapper mLoadMoreWrapper;
+    private final Handler refreshHandler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -177,12 +178,12 @@ public class CouponSearchResultActivity extends BaseActivity implements SwipeRef
             @Override
             public void onLoadMoreRequested() {
                 // The check waits Constant.RefreshDelay before it runs.
-                new Handler().postDelayed(new Runnable() {
+                refreshHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        // Paging stops once the loaded count equals the server's totalCount. The
+                        // Paging stops once the loaded count reaches the server's totalCount. The
                         // footer then shows "no more" in place of the spinner.
-                        if (mData.size() == totalCount) {
+                        if (mData.size() >= totalCount) {
                             //是否还有更多数据
                             ll_nomore.setVisibility(View.VISIBLE);
                             avLoadingView.setVisibility(View.GONE);
@@ -257,13 +258,15 @@ public class CouponSearchResultActivity extends BaseActivity implements SwipeRef
 
     @Override
     public void onRefresh() {
-        // After the delay, the refresh restarts from page 1. The spinner is hidden as soon as the
-        // request is sent, before the response arrives.
-        new Handler().postDelayed(new Runnable() {
+        // After the delay, the refresh requests page 1; pageNo changes only when it arrives. The
+        // spinner is hidden as soon as the request is sent, before the response arrives.
+        refreshHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                int lastPageNo = pageNo;
                 pageNo = 1;
                 data();
+                pageNo = lastPageNo;
                 swipeRefreshLayout.setRefreshing(false);
             }
         }, Constant.RefreshDelay);
@@ -283,6 +286,7 @@ public class CouponSearchResultActivity extends BaseActivity implements SwipeRef
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        refreshHandler.removeCallbacksAndMessages(null);
     }
 
 }

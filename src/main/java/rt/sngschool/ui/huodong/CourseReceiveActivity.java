@@ -104,6 +104,7 @@ public class CourseReceiveActivity extends BaseActivity implements SwipeRefreshL
     private String schoolId;
     private String uid;
     private String studentId;
+    private final Handler refreshHandler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -142,7 +143,6 @@ public class CourseReceiveActivity extends BaseActivity implements SwipeRefreshL
      * set pageNo to 1 first.
      */
     private void data() {
-        mBannerData.clear();
         String page = String.valueOf(pageNo);
         // Twenty items are always requested. The pageSize stored from the response decides whether
         // the load-more footer is shown.
@@ -231,12 +231,12 @@ public class CourseReceiveActivity extends BaseActivity implements SwipeRefreshL
             @Override
             public void onLoadMoreRequested() {
                 // The decision waits Constant.RefreshDelay before running.
-                new Handler().postDelayed(new Runnable() {
+                refreshHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        // Once every item is loaded (size equals totalCount), the footer shows "no
+                        // Once every item is loaded (size reaches totalCount), the footer shows "no
                         // more" and no request is sent.
-                        if (mCouponList.size() == totalCount) {
+                        if (mCouponList.size() >= totalCount) {
                             ll_nomore.setVisibility(View.VISIBLE);
                             avLoadingIndicatorView.setVisibility(View.GONE);
                         } else {
@@ -270,17 +270,17 @@ public class CourseReceiveActivity extends BaseActivity implements SwipeRefreshL
 
             @Override
             public void _onError(Throwable e) {
-
+                ToastUtil.show(CourseReceiveActivity.this, e.getMessage());
             }
 
             @Override
             public void _onErrorLocal(Throwable e, String message, int code) {
-
+                ToastUtil.show(CourseReceiveActivity.this, message);
             }
 
             @Override
             public void _onLoginOut(Throwable e, String message, int code) {
-
+                logout(CourseReceiveActivity.this);
             }
         });
     }
@@ -398,12 +398,14 @@ public class CourseReceiveActivity extends BaseActivity implements SwipeRefreshL
     @Override
     public void onRefresh() {
         // The spinner is cleared right after the reload request is sent, not when the response
-        // arrives.
-        new Handler().postDelayed(new Runnable() {
+        // arrives. pageNo changes only when the response arrives.
+        refreshHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                int lastPageNo = pageNo;
                 pageNo = 1;
                 data();
+                pageNo = lastPageNo;
                 swipeRefreshLayout.setRefreshing(false);
             }
         }, Constant.RefreshDelay);
@@ -447,5 +449,6 @@ public class CourseReceiveActivity extends BaseActivity implements SwipeRefreshL
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        refreshHandler.removeCallbacksAndMessages(null);
     }
 }

@@ -159,6 +159,7 @@ public class JiGouListActivity extends BaseActivity implements SwipeRefreshLayou
     private SearchBeanDao searchBeanDao;
     private RecycleView_StoreSearchAdapter recycleView_storeSearchAdapter;
     private List<SearchBean> searchList;
+    private final Handler refreshHandler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -189,6 +190,7 @@ public class JiGouListActivity extends BaseActivity implements SwipeRefreshLayou
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        refreshHandler.removeCallbacksAndMessages(null);
     }
 
     private void initialize() {
@@ -233,6 +235,8 @@ public class JiGouListActivity extends BaseActivity implements SwipeRefreshLayou
                 adList.clear();
                 bannerList.clear();
                 dismissDialog();
+                goodPos = 0;
+                adPos = 0;
                 //商铺广告
                 List<JiGouBean.AdBean> ad = bean.getAd();
                 //商铺banner
@@ -240,8 +244,8 @@ public class JiGouListActivity extends BaseActivity implements SwipeRefreshLayou
                 //所有商铺
                 JiGouBean.StoreBean store = bean.getStore();
                 // The server echoes the page it returned, so pageNo always points at the next
-                // page. Every caller of data() must first reset pageNo, goodPos and adPos, because
-                // this method clears the lists but not these counters.
+                // page. Every caller of data() must first reset pageNo; goodPos and adPos are reset
+                // above, together with the lists.
                 pageNo = store.getPageNo() + 1;
                 pageSize = store.getPageSize();
                 totalCount = store.getTotalCount();
@@ -288,6 +292,7 @@ public class JiGouListActivity extends BaseActivity implements SwipeRefreshLayou
             @Override
             public void _onError(Throwable e) {
                 dismissDialog();
+                swipeRefreshLayout.setRefreshing(false);
                 ToastUtil.show(JiGouListActivity.this, e.getMessage());
 
             }
@@ -295,6 +300,7 @@ public class JiGouListActivity extends BaseActivity implements SwipeRefreshLayou
             @Override
             public void _onErrorLocal(Throwable e, String message, int code) {
                 dismissDialog();
+                swipeRefreshLayout.setRefreshing(false);
                 ToastUtil.show(JiGouListActivity.this, message);
             }
 
@@ -310,8 +316,8 @@ public class JiGouListActivity extends BaseActivity implements SwipeRefreshLayou
         // A new adapter and load-more wrapper are built on every successful reload. Rows are then
         // always rendered from the freshly merged dataList.
         recycleView_jigouAdapter = new RecycleView_JiGouAdapter(this, R.layout.rt_item_jigou, dataList);
-        LodeMore();
         RecycleViewUtil.setRecyclView(this, rcvJigou, "linearlayout", "v", new DefaultItemAnimator(), true, recycleView_jigouAdapter);
+        LodeMore();
         recycleView_jigouAdapter.setOnItemClickListner(new BaseRecycleViewAdapter_T.OnItemClickListner() {
             @Override
             public void onItemClickListner(View v, int position, Object T) {
@@ -327,7 +333,7 @@ public class JiGouListActivity extends BaseActivity implements SwipeRefreshLayou
                     intent.putExtra("storeId", storeId);
                 } else {
                     intent = new Intent(JiGouListActivity.this, BannerWebActivity.class);
-                    HuodongBean.AdListBean adBean = (HuodongBean.AdListBean) recycleViewItemData.getT();
+                    JiGouBean.AdBean adBean = (JiGouBean.AdBean) recycleViewItemData.getT();
                     String adLink = adBean.getAdLink();
                     intent.putExtra("url", adLink);
                 }
@@ -349,12 +355,12 @@ public class JiGouListActivity extends BaseActivity implements SwipeRefreshLayou
         }
         RecycleViewUtil.setRecyclView(this, rcvJigou, "linearlayout", "v", "", true, mLoadMoreWrapper);
         mLoadMoreWrapper.notifyDataSetChanged();
-        mLoadMoreWrapper.setOnLoadMoreListener(() -> new Handler().postDelayed(new Runnable() {
+        mLoadMoreWrapper.setOnLoadMoreListener(() -> refreshHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                // Loading stops only when the loaded count exactly equals the server total. The
-                // check runs 1000 ms after the wrapper asks for more.
-                if (mJiGouList.size() == totalCount) {
+                // Loading stops once the loaded count reaches the server total. The check runs
+                // 1000 ms after the wrapper asks for more.
+                if (mJiGouList.size() >= totalCount) {
                     ll_nomore.setVisibility(View.VISIBLE);
                     avLoadingIndicatorView.setVisibility(View.GONE);
                 } else {
@@ -409,17 +415,17 @@ public class JiGouListActivity extends BaseActivity implements SwipeRefreshLayou
 
             @Override
             public void _onError(Throwable e) {
-
+                ToastUtil.show(JiGouListActivity.this, e.getMessage());
             }
 
             @Override
             public void _onErrorLocal(Throwable e, String message, int code) {
-
+                ToastUtil.show(JiGouListActivity.this, message);
             }
 
             @Override
             public void _onLoginOut(Throwable e, String message, int code) {
-
+                logout(JiGouListActivity.this);
             }
         });
     }
@@ -560,13 +566,15 @@ public class JiGouListActivity extends BaseActivity implements SwipeRefreshLayou
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back first closes an open search card. Back is always consumed here, and the screen
-        // finishes only when no card is shown.
+        // Back first closes an open search card, then an open filter menu. Back is always consumed
+        // here, and the screen finishes only when neither is shown.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             int visibility = cardViewSearch.getVisibility();
             if (visibility == View.VISIBLE) {
                 keyboardUtils.closeSoftKeyboard(this);
                 SearchViewUtils.handleToolBar(this, cardViewSearch, etSearch);
+            } else if (dropDownMenu.isShowing()) {
+                dropDownMenu.closeMenu();
             } else {
                 baseFinish();
             }
@@ -734,14 +742,15 @@ public class JiGouListActivity extends BaseActivity implements SwipeRefreshLayou
 
     @Override
     public void onRefresh() {
-        // Resets paging and ad/store cursors after the refresh delay, then reloads page 1.
-        new Handler().postDelayed(new Runnable() {
+        // Reloads page 1 after the refresh delay; paging and ad/store cursors are reset when it
+        // arrives.
+        refreshHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                int lastPageNo = pageNo;
                 pageNo = 1;
-                goodPos = 0;
-                adPos = 0;
                 data();
+                pageNo = lastPageNo;
             }
         }, Constant.RefreshDelay);
     }

@@ -153,6 +153,7 @@ public class ShopActivity extends BaseActivity implements SwipeRefreshLayout.OnR
     private LocationClient mLocationClient;
     private boolean isVisiable = false;
     private String storeName;
+    private final Handler refreshHandler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -482,7 +483,7 @@ public class ShopActivity extends BaseActivity implements SwipeRefreshLayout.OnR
     public void onRefresh() {
         // The reload starts after Constant.RefreshDelay; the spinner is stopped as soon as data()
         // returns, since data() only starts the request.
-        new Handler().postDelayed(new Runnable() {
+        refreshHandler.postDelayed(new Runnable() {
             public void run() {
                 data();
                 swipeRefreshLayout.setRefreshing(false);// 更新完后调用该方法结束刷新
@@ -529,12 +530,19 @@ public class ShopActivity extends BaseActivity implements SwipeRefreshLayout.OnR
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        refreshHandler.removeCallbacksAndMessages(null);
+        if (mLocationClient != null && mLocationClient.isStarted()) {
+            mLocationClient.stop();
+        }
     }
     /**
      * Opens Baidu Map navigation from the device position to the store. storeLat and storeLng must
      * already hold numeric strings from the store request.
      */
     public void startNavi(String district,double Double_lat,double Double_lng) {
+        if (TextUtils.isEmpty(storeLat) || TextUtils.isEmpty(storeLng)) {
+            return;
+        }
         Double Double_lat_Store = Double.valueOf(storeLat);
         Double Double_lng_Store = Double.valueOf(storeLng);
         LatLng pt1 = new LatLng(Double_lat,Double_lng);
@@ -580,6 +588,9 @@ public class ShopActivity extends BaseActivity implements SwipeRefreshLayout.OnR
                 .onGranted(new Action() {
                     @Override
                     public void onAction(List<String> permissions) {
+                        if (mLocationClient != null && mLocationClient.isStarted()) {
+                            mLocationClient.stop();
+                        }
                         mLocationClient = new LocationClient(ShopActivity.this);     //声明LocationClient类
                         MyBDLocationListener mBDLocationListener = new MyBDLocationListener();
                         mLocationClient.registerLocationListener(mBDLocationListener);    //注册监听函数
@@ -616,7 +627,9 @@ public class ShopActivity extends BaseActivity implements SwipeRefreshLayout.OnR
     private class MyBDLocationListener implements BDLocationListener {
         @Override
         public void onReceiveLocation(BDLocation location) {
-            if (null != location) {
+            if (null != location && (location.getLocType() == BDLocation.TypeGpsLocation
+                    || location.getLocType() == BDLocation.TypeNetWorkLocation
+                    || location.getLocType() == BDLocation.TypeOffLineLocation)) {
                 // The district names the starting point in the navigation request.
                 String district = location.getAddress().district;
                 final String lat = Double.toString(location.getLatitude());
@@ -628,7 +641,7 @@ public class ShopActivity extends BaseActivity implements SwipeRefreshLayout.OnR
                     editLocation.putString("LNG", lng);
                     editLocation.apply();
                 }
-                // Stopping after the first non-null fix keeps the 5-second scan from starting
+                // Stopping after the first successful fix keeps the 5-second scan from starting
                 // navigation again.
                 if (mLocationClient.isStarted())
                     mLocationClient.stop();

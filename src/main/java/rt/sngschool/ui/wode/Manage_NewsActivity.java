@@ -88,6 +88,7 @@ public class Manage_NewsActivity extends BaseActivity implements SwipeRefreshLay
     private int totalCount;
     private int pageSize;
     private String uid;
+    private final Handler refreshHandler = new Handler();
     @BindView(R.id.ll_null_content)
     LinearLayout ll_null_content;
 
@@ -107,6 +108,7 @@ public class Manage_NewsActivity extends BaseActivity implements SwipeRefreshLay
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        refreshHandler.removeCallbacksAndMessages(null);
     }
     @Subscribe
     public void onEvent(refreshMySendEvent event){
@@ -128,11 +130,13 @@ public class Manage_NewsActivity extends BaseActivity implements SwipeRefreshLay
             public void onSuccess(XiaoYuanBean XiaoYuanBeans,String msg) {
                 try {
                     // Clearing first makes a reload replace the list instead of appending to it.
-                    // If getData() returns null, addAll throws, the catch swallows it, the list
-                    // stays empty and pageNO does not advance.
+                    // If getData() returns null, nothing is added, so the list stays empty and the
+                    // empty view is shown.
                     xiaoyuanList.clear();
                     List<XiaoYuanBean.DataBean> data = XiaoYuanBeans.getData();
-                    xiaoyuanList.addAll(data);
+                    if (data != null) {
+                        xiaoyuanList.addAll(data);
+                    }
                     if (xiaoyuanList.size() == 0) {
                         ll_null_content.setVisibility(View.VISIBLE);
                     } else {
@@ -145,7 +149,7 @@ public class Manage_NewsActivity extends BaseActivity implements SwipeRefreshLay
                     initList();
                     // After the first page, this leaves pageNO at 2, so loadMoreData() asks for
                     // the following page.
-                    pageNO++;
+                    pageNO = XiaoYuanBeans.getPageNo() + 1;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -222,12 +226,12 @@ public class Manage_NewsActivity extends BaseActivity implements SwipeRefreshLay
         mLoadMoreWrapper.setOnLoadMoreListener(new LoadMoreWrapper.OnLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                new Handler().postDelayed(new Runnable() {
+                refreshHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        // Load-more stops only when the count equals totalCount exactly. With
-                        // totalCount 45, that happens after pages of 20, 20 and 5.
-                        if (xiaoyuanList.size() == totalCount) {
+                        // Load-more stops once the count reaches totalCount. With totalCount 45,
+                        // that happens after pages of 20, 20 and 5.
+                        if (xiaoyuanList.size() >= totalCount) {
                             ll_nomore.setVisibility(View.VISIBLE);
                             loadingView.setVisibility(View.GONE);
                         } else {
@@ -252,6 +256,7 @@ public class Manage_NewsActivity extends BaseActivity implements SwipeRefreshLay
                     // page 4.
                     pageNO = XiaoYuanBeans.getPageNo();
                     pageNO++;
+                    totalCount = XiaoYuanBeans.getTotalCount();
                     // The wrapper is the adapter attached to the RecyclerView, so it is the one
                     // notified.
                     mLoadMoreWrapper.notifyDataSetChanged();
@@ -298,11 +303,13 @@ public class Manage_NewsActivity extends BaseActivity implements SwipeRefreshLay
     @Override
     public void onRefresh() {
         // The reload starts 2 seconds after the pull.
-        new Handler().postDelayed(new Runnable() {
+        refreshHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                int lastPageNO = pageNO;
                 pageNO=1;
                 data();
+                pageNO = lastPageNO;
                 // The spinner stops as soon as the request is sent, not when the reply arrives.
                 swipeRefreshLayout.setRefreshing(false);
             }

@@ -86,6 +86,7 @@ public class MySendNoticeActivity extends BaseActivity implements SwipeRefreshLa
      */
     private int pageNO = 1;//pageNo表示页数，
     // pageSize表示每页的条数，totalCount 表示服务器总条数;
+    private final Handler refreshHandler = new Handler();
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -103,6 +104,7 @@ public class MySendNoticeActivity extends BaseActivity implements SwipeRefreshLa
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        refreshHandler.removeCallbacksAndMessages(null);
     }
 
     /**
@@ -162,9 +164,9 @@ public class MySendNoticeActivity extends BaseActivity implements SwipeRefreshLa
         mLoadMoreWrapper.setOnLoadMoreListener(new LoadMoreWrapper.OnLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                // Exact equality: with totalCount 45, pages of 20, 20 and 5 give 45 and show "no
-                // more".
-                if (noticeBeanList.size()==totalCount){//当获取数据量和服务器总量一样的时候,显示没有更多的 样式
+                // Reaching or passing the total: with totalCount 45, pages of 20, 20 and 5 give 45
+                // and show "no more".
+                if (noticeBeanList.size()>=totalCount){//当获取数据量和服务器总量一样的时候,显示没有更多的 样式
                     ll_nomore.setVisibility(View.VISIBLE);
                     avLoadingIndicatorView.setVisibility(View.GONE);
                 }else {//没有达到服务器的数据量
@@ -182,6 +184,7 @@ public class MySendNoticeActivity extends BaseActivity implements SwipeRefreshLa
                 try {
                     List<XiaoYuanBean.DataBean> data = xiaoYuanBean.getData();
                     noticeBeanList.addAll(data);
+                    totalCount = xiaoYuanBean.getTotalCount();
                     // The next page follows the page number the server reports, e.g. 2 becomes 3.
                     pageNO = xiaoYuanBean.getPageNo();
                     pageNO ++;
@@ -231,7 +234,7 @@ public class MySendNoticeActivity extends BaseActivity implements SwipeRefreshLa
                     // The adapter and the load-more wrapper are rebuilt on every page 1 load,
                     // after totalCount and pageSize are set, because loadMore() reads pageSize.
                     ListInit();
-                    pageNO ++;
+                    pageNO = xiaoYuanBean.getPageNo() + 1;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -270,12 +273,14 @@ public class MySendNoticeActivity extends BaseActivity implements SwipeRefreshLa
     public void onRefresh() {
         // Reloads after a 2 second delay. The spinner is cleared when the timer fires, not when
         // the response comes back.
-        new Handler().postDelayed(
+        refreshHandler.postDelayed(
             new Runnable() {
             @Override
             public void run() {
+                int lastPageNO = pageNO;
                 pageNO = 1;
                 Data();
+                pageNO = lastPageNO;
                 swipeRefreshLayout.setRefreshing(false);
             }
             },2000);

@@ -131,6 +131,7 @@ public class XiaoYuanFragment extends BaseFragment implements SwipeRefreshLayout
     List<View> views2=new ArrayList<View>();
     List<View> views1=new ArrayList<View>();
     private List<AdInfo> advList = new ArrayList<>();
+    private final Handler refreshHandler = new Handler();
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -313,8 +314,8 @@ public class XiaoYuanFragment extends BaseFragment implements SwipeRefreshLayout
             public void onSuccess(HomeBean homeBean, String msg) {
                 dismissDialog();
                 // A null list or a non-numeric HOME_ADD value throws inside this block. The
-                // exception is only printed, and the remaining steps, such as the tabs, are
-                // skipped.
+                // exception is printed and shown to the user, and the remaining steps, such as
+                // the tabs, are skipped.
                 try {
                     // All four lists are cleared before refilling, so a repeated load does not
                     // duplicate banners or notices.
@@ -375,6 +376,7 @@ public class XiaoYuanFragment extends BaseFragment implements SwipeRefreshLayout
                 } catch (Exception e) {
 
                     e.printStackTrace();
+                    ToastUtil.show(getActivity(), e.toString());
                 }
             }
 
@@ -483,7 +485,7 @@ public class XiaoYuanFragment extends BaseFragment implements SwipeRefreshLayout
 
     @Override
     public void onRefresh() {
-        new Handler().postDelayed(new Runnable() {
+        refreshHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 RefreshData();
@@ -599,6 +601,7 @@ public class XiaoYuanFragment extends BaseFragment implements SwipeRefreshLayout
         super.onDestroy();
         xiaoyuanBanenr.stopAutoPlay();
         EventBus.getDefault().unregister(this);
+        refreshHandler.removeCallbacksAndMessages(null);
     }
 
     @Subscribe
