@@ -184,9 +184,9 @@ public class RecycleView_BanJiQuanHomeAdapter extends BaseRecycleViewAdapter_T<B
         //点赞按钮动画
         snsPopupWindow = new SnsPopupWindow(context);
         if (data.get(position).isBoMarkGood() == true) {
-            ((ActionItem) snsPopupWindow.getmActionItems().get(0)).mTitle = context.getString(R.string.cancel);
+            snsPopupWindow.getmActionItems().get(0).mTitle = context.getString(R.string.cancel);
         } else {
-            ((ActionItem) snsPopupWindow.getmActionItems().get(0)).mTitle = context.getString(R.string.zan);
+            snsPopupWindow.getmActionItems().get(0).mTitle = context.getString(R.string.zan);
         }
         snsPopupWindow.update();
         final RecyclerView comrcv = holder.getView(R.id.rcv_comment);
@@ -200,10 +200,10 @@ public class RecycleView_BanJiQuanHomeAdapter extends BaseRecycleViewAdapter_T<B
                 // may have been built for another row. str_zan freezes the title shown for this
                 // opening of the menu.
                 if (data.get(position).isBoMarkGood() == true) {
-                    ((ActionItem) snsPopupWindow.getmActionItems().get(0)).mTitle = context.getString(R.string.cancel);
+                    snsPopupWindow.getmActionItems().get(0).mTitle = context.getString(R.string.cancel);
                     str_zan = context.getString(R.string.cancel);
                 } else {
-                    ((ActionItem) snsPopupWindow.getmActionItems().get(0)).mTitle = context.getString(R.string.zan);
+                    snsPopupWindow.getmActionItems().get(0).mTitle = context.getString(R.string.zan);
                     str_zan = context.getString(R.string.zan);
                 }
                 snsPopupWindow.showPopupWindow(v);

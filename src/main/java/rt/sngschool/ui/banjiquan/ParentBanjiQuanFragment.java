@@ -472,7 +472,7 @@ public class ParentBanjiQuanFragment extends BaseFragment implements SwipeRefres
             public void onSuccess(String s, String message) {
                 // The like is added locally under the stored NICKNAME and loginName instead of
                 // reloading the page, so the list updates without a network round trip.
-                String nickName = (String) PreferenceUtil.getPreference_String("NICKNAME", "");
+                String nickName = PreferenceUtil.getPreference_String("NICKNAME", "");
                 banjiList.get(position).setBoMarkGood(true);
                 BanJiQuanHomeBean.DataBean dataBean = banjiList.get(position);
                 List<BanJiQuanHomeBean.DataBean.MarkgoodsBean> markgoods = dataBean.getMarkgoods();

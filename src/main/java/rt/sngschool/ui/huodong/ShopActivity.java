@@ -497,7 +497,7 @@ public class ShopActivity extends BaseActivity implements SwipeRefreshLayout.OnR
         // already shows the store name.
         if (y <= 0) { //滑头部去。
             toolbar.setBackgroundColor(Color.argb(255, 255, 234, 85));
-            tvTitle.setTextColor(Color.argb((int) 0, 0, 0, 0));
+            tvTitle.setTextColor(Color.argb(0, 0, 0, 0));
             line.setVisibility(View.GONE);
             StatusBarUtil.setColor(this, getResources().getColor(R.color.colorAccent), 0);
         } else if (y > 0 && y <= height) { //滑动中
@@ -511,8 +511,8 @@ public class ShopActivity extends BaseActivity implements SwipeRefreshLayout.OnR
             line.setVisibility(View.GONE);
             StatusBarUtil.setColor(this, getResources().getColor(R.color.colorPrimary), 0);
         } else { //已经超出了Header的高度
-            toolbar.setBackgroundColor(Color.argb((int) 255, 255, 255, 255));
-            tvTitle.setTextColor(Color.argb((int) 255, 0, 0, 0));
+            toolbar.setBackgroundColor(Color.argb(255, 255, 255, 255));
+            tvTitle.setTextColor(Color.argb(255, 0, 0, 0));
             StatusBarUtil.setColor(this, getResources().getColor(R.color.colorPrimary), 0);
             line.setVisibility(View.VISIBLE);
         }
