@@ -1318,7 +1318,7 @@ public class NewsInfoActivity extends BaseActivity implements View.OnClickListen
                 dismissDialog();
                 ToastUtil.show(NewsInfoActivity.this, messageSuccess);
                 EventBus.getDefault().post(new DeleteMysendEvent(true));
-                setResult(0x30);
+                setResult(Constant.RESULT_CODE_DELETE);
                 baseFinish();
             }
 
@@ -1542,7 +1542,7 @@ public class NewsInfoActivity extends BaseActivity implements View.OnClickListen
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
-        if (resultCode == 0x35) {
+        if (resultCode == Constant.RESULT_CLEAN_NOTICE) {
             finish();
         } else {
             if (resultCode == RESULT_OK &&

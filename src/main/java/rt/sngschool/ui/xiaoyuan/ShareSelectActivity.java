@@ -605,17 +605,17 @@ public class ShareSelectActivity extends BaseActivity {
         checkBoxTeacher.setOnCheckedChangeListener(null);
         checkBoxStudent.setOnCheckedChangeListener(null);
         checkBoxGroup.setOnCheckedChangeListener(null);
-        if (resultCode == 45 && data != null) {
+        if (resultCode == Constant.RESULT_CODE_NORICE_TEACHER && data != null) {
             boolean allTeacher = data.getBooleanExtra("allTeacher", false);
             checkBoxTeacher.setChecked(allTeacher);
             MyApplication.getInstance().isAllTeacher = allTeacher;
         }
-        if (resultCode == 46 && data != null) {
+        if (resultCode == Constant.RESULT_CODE_NORICE_CLASS && data != null) {
             boolean allClass = data.getBooleanExtra("allClass", false);
             checkBoxStudent.setChecked(allClass);
             MyApplication.getInstance().isAllStudent = allClass;
         }
-        if (resultCode == 47 && data != null) {
+        if (resultCode == Constant.RESULT_CODE_NORICE_GROUP && data != null) {
 
             boolean allGroup = data.getBooleanExtra("allGroup", false);
             checkBoxGroup.setChecked(allGroup);

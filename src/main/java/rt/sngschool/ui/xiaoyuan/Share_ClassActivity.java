@@ -17,6 +17,7 @@ import butterknife.OnClick;
 import java.io.Serializable;
 import java.util.List;
 
+import rt.sngschool.Constant;
 import rt.sngschool.MyApplication;
 import rt.sngschool.R;
 import rt.sngschool.adapter.BaseRecycleViewAdapter_T;
@@ -167,7 +168,7 @@ public class Share_ClassActivity extends BaseActivity {
                 } else {
                     intent.putExtra("allClass", false);
                 }
-                setResult(46, intent);
+                setResult(Constant.RESULT_CODE_NORICE_CLASS, intent);
 
                 baseFinish();
 
@@ -190,7 +191,7 @@ public class Share_ClassActivity extends BaseActivity {
                 } else {
                     intent.putExtra("allClass", false);
                 }
-                setResult(46, intent);
+                setResult(Constant.RESULT_CODE_NORICE_CLASS, intent);
                 baseFinish();
                 break;
             case R.id.more:

@@ -17,6 +17,7 @@ import butterknife.OnClick;
 import java.util.List;
 import java.util.Map;
 
+import rt.sngschool.Constant;
 import rt.sngschool.MyApplication;
 import rt.sngschool.R;
 import rt.sngschool.adapter.BaseRecycleViewAdapter_T;
@@ -114,7 +115,7 @@ public class Share_GroupActivity extends BaseActivity {
                 }
                 // Result code 47 marks a back exit carrying allGroup, while Done returns RESULT_OK
                 // with no data.
-                setResult(47, intent1);
+                setResult(Constant.RESULT_CODE_NORICE_GROUP, intent1);
                 baseFinish();
                 break;
             case R.id.more:
@@ -153,7 +154,7 @@ public class Share_GroupActivity extends BaseActivity {
                 } else {
                     intent.putExtra("allGroup", true);
                 }
-                setResult(47, intent);
+                setResult(Constant.RESULT_CODE_NORICE_GROUP, intent);
                 baseFinish();
                 break;
         }

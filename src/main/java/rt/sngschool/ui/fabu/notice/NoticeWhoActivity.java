@@ -18,6 +18,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
+import rt.sngschool.Constant;
 import rt.sngschool.MyApplication;
 import rt.sngschool.R;
 import rt.sngschool.bean.fabu.NoticeClassTreeBean;
@@ -386,14 +387,14 @@ public class NoticeWhoActivity extends BaseActivity {
         checkBoxAll.setOnCheckedChangeListener(null);
         checkBoxTeacher.setOnCheckedChangeListener(null);
         checkBoxStudent.setOnCheckedChangeListener(null);
-        if (resultCode == 45) {
+        if (resultCode == Constant.RESULT_CODE_NORICE_TEACHER) {
             if (data != null) {
                 boolean allTeacher = data.getBooleanExtra("allTeacher", false);
                 checkBoxTeacher.setChecked(allTeacher);
                 MyApplication.getInstance().isAllTeacher = allTeacher;
             }
         }
-        if (resultCode == 46) {
+        if (resultCode == Constant.RESULT_CODE_NORICE_CLASS) {
             if (data != null) {
                 boolean allClass = data.getBooleanExtra("allClass", false);
                 checkBoxStudent.setChecked(allClass);

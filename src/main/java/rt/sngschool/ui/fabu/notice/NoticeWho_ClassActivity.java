@@ -13,6 +13,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
+import rt.sngschool.Constant;
 import rt.sngschool.MyApplication;
 import rt.sngschool.R;
 import rt.sngschool.adapter.BaseRecycleViewAdapter_T;
@@ -142,7 +143,7 @@ public class NoticeWho_ClassActivity extends BaseActivity {
     private void leave() {
         Intent intent = new Intent();
         intent.putExtra("allClass", allChecked());
-        setResult(46, intent);
+        setResult(Constant.RESULT_CODE_NORICE_CLASS, intent);
         baseFinish();
     }
 
@@ -161,7 +162,7 @@ public class NoticeWho_ClassActivity extends BaseActivity {
         if (resultCode == RESULT_OK) {
             setResult(RESULT_OK);
             baseFinish();
-        } else if (resultCode == 46 && result != null && openedGradeId != null) {
+        } else if (resultCode == Constant.RESULT_CODE_NORICE_CLASS && result != null && openedGradeId != null) {
             if (result.getBooleanExtra("allClass", false)) {
                 MyApplication.getInstance().Grademap.put(openedGradeId, true);
             } else {

@@ -18,6 +18,7 @@ import butterknife.OnClick;
 import java.io.Serializable;
 import java.util.List;
 
+import rt.sngschool.Constant;
 import rt.sngschool.MyApplication;
 import rt.sngschool.R;
 import rt.sngschool.adapter.BaseRecycleViewAdapter_T;
@@ -252,7 +253,7 @@ public class NoticeWho_FirActivity extends BaseActivity {
                     intent.putExtra("allTeacher", true);
                 }
                 // 45 is not RESULT_OK (-1), so the caller stays open instead of unwinding.
-                setResult(45, intent);
+                setResult(Constant.RESULT_CODE_NORICE_TEACHER, intent);
                 baseFinish();
                 break;
         }
@@ -271,7 +272,7 @@ public class NoticeWho_FirActivity extends BaseActivity {
                 } else {
                     intent.putExtra("allTeacher", true);
                 }
-                setResult(45, intent);
+                setResult(Constant.RESULT_CODE_NORICE_TEACHER, intent);
                 baseFinish();
                 break;
             case R.id.more:

@@ -30,6 +30,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import rt.sngschool.Constant;
 import rt.sngschool.R;
 import rt.sngschool.adapter.BaseRecycleViewAdapter_T;
 import rt.sngschool.adapter.RecycleView_ChaosongPersonAdapter;
@@ -436,7 +437,7 @@ public class DaiShenDetailActivity extends BaseActivity implements OnItemClickLi
                 // Result 33 is set only after a successful recall on this screen. Otherwise the
                 // activity finishes without setting a result.
                 if (isRecall) {
-                    setResult(33);
+                    setResult(Constant.RESULT_CODE_SHENPI);
                     baseFinish();
                 } else {
                     baseFinish();
@@ -596,7 +597,7 @@ public class DaiShenDetailActivity extends BaseActivity implements OnItemClickLi
             public void onSuccess(AgreeShenpiBean agreeShenpiBean, String message) {
                 ToastUtil.show(DaiShenDetailActivity.this, message);
                 EventBus.getDefault().post(new DeleteMysendEvent(true));
-                setResult(33);
+                setResult(Constant.RESULT_CODE_SHENPI);
                 baseFinish();
             }
 
@@ -652,7 +653,7 @@ public class DaiShenDetailActivity extends BaseActivity implements OnItemClickLi
                 closeKeyboard();
             } else {
                 if (isRecall) {
-                    setResult(33);
+                    setResult(Constant.RESULT_CODE_SHENPI);
                     baseFinish();
                 } else {
                     baseFinish();

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
+import rt.sngschool.Constant;
 import rt.sngschool.R;
 import rt.sngschool.adapter.BaseRecycleViewAdapter_T;
 import rt.sngschool.adapter.RecycleView_YiShenPiAdapter;
@@ -174,7 +175,7 @@ public class ShenPiActivity extends BaseActivity implements View.OnClickListener
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == 33) {
+        if (resultCode == Constant.RESULT_CODE_SHENPI) {
             load(true);
         }
     }
