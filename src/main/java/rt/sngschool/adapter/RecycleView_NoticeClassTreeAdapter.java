@@ -7,9 +7,7 @@ import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import java.util.HashSet;
 import java.util.List;
-import java.util.Set;
 
 import rt.sngschool.MyApplication;
 import rt.sngschool.R;
@@ -22,12 +20,17 @@ import rt.sngschool.bean.fabu.NoticeClassTreeBean;
 public class RecycleView_NoticeClassTreeAdapter extends BaseRecycleViewAdapter_T<NoticeClassTreeBean> {
     private List<NoticeClassTreeBean> mDataList;
     private int selectNum = 0;
-    private final Set<String> countedIds = new HashSet<>();
 
 
     public RecycleView_NoticeClassTreeAdapter(Context context, int layoutId, List<NoticeClassTreeBean> mDataList) {
         super(context, layoutId, mDataList);
         this.mDataList = mDataList;
+        for (NoticeClassTreeBean data : mDataList) {
+            if (data.getClassId().equals("") ? MyApplication.getInstance().Grademap.containsKey(data.getGradeId())
+                    : MyApplication.getInstance().Classmap.containsKey(data.getClassId())) {
+                selectNum++;
+            }
+        }
     }
 
     @Override
@@ -48,11 +51,6 @@ public class RecycleView_NoticeClassTreeAdapter extends BaseRecycleViewAdapter_T
             // checked whenever its id is in Classmap.
             if (MyApplication.getInstance().Grademap.containsKey(id)) {
                 checkBox.setChecked(MyApplication.getInstance().Grademap.get(id));
-                // selectNum is raised once for each row that has a stored entry, however often it
-                // is bound. setAllCheckNum lets callers reset it.
-                if (countedIds.add("g" + id)) {
-                    selectNum++;
-                }
             } else {
                 checkBox.setChecked(false);
             }
@@ -62,9 +60,6 @@ public class RecycleView_NoticeClassTreeAdapter extends BaseRecycleViewAdapter_T
             String id = data.getClassId();
             if (MyApplication.getInstance().Classmap.containsKey(id)) {
                 checkBox.setChecked(true);
-                if (countedIds.add("c" + id)) {
-                    selectNum++;
-                }
             } else {
                 checkBox.setChecked(false);
             }
@@ -82,13 +77,16 @@ public class RecycleView_NoticeClassTreeAdapter extends BaseRecycleViewAdapter_T
     }
 
 
+    /**
+     * Returns the number of rows that had a stored entry when the adapter was made. Callers move
+     * it through setAllCheckNum.
+     */
     public int getAllChecknum() {
         return selectNum;
     }
 
     public void setAllCheckNum(int selectNum) {
         this.selectNum = selectNum;
-        countedIds.clear();
     }
 
 
