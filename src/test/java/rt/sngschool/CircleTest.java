@@ -49,12 +49,20 @@ public class CircleTest extends AppTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
-    @Test
-    public void parentReadsTheClassCircleLikesCommentsAndPublishes() {
-        MainActivity main = Ui.logIn(R.id.tv_choose_parent, "13800000002", "parent123");
+    /** The parent's class circle tab, once its feed shows posts. */
+    static View parentCircle(MainActivity main) {
         Ui.click(main, R.id.tab_banjiquan);
         View circle = main.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof ParentBanjiQuanFragment).findFirst().get().getView();
+        RecyclerView feed = circle.findViewById(R.id.rcv);
+        Ui.waitUntil(() -> feed.getChildCount() > 0);
+        return circle;
+    }
+
+    @Test
+    public void parentReadsTheClassCircleLikesCommentsAndPublishes() {
+        MainActivity main = Ui.logIn(R.id.tv_choose_parent, "13800000002", "parent123");
+        View circle = parentCircle(main);
         Ui.waitUntil(() -> Ui.texts(main).contains("Photos from sports day: well done, Class 2!"));
         assertTrue(Ui.texts(main).contains("Thank you for organising the relay."));
 
@@ -87,11 +95,8 @@ public class CircleTest extends AppTest {
     @Test
     public void anEmptyCommentIsRefusedAndLeavesTheCircleUsable() {
         MainActivity main = Ui.logIn(R.id.tv_choose_parent, "13800000002", "parent123");
-        Ui.click(main, R.id.tab_banjiquan);
-        View circle = main.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof ParentBanjiQuanFragment).findFirst().get().getView();
+        View circle = parentCircle(main);
         RecyclerView feed = circle.findViewById(R.id.rcv);
-        Ui.waitUntil(() -> feed.getChildCount() > 0);
         Ui.click(feed.getChildAt(0).findViewById(R.id.rt_class_menu));
         Ui.click(popup().getContentView().findViewById(R.id.tv_sns_comment));
         Ui.click(popup().getContentView().findViewById(R.id.comment_send));
@@ -117,11 +122,8 @@ public class CircleTest extends AppTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
         MainActivity main = Ui.logIn(R.id.tv_choose_parent, "13800000002", "parent123");
-        Ui.click(main.findViewById(R.id.tab_banjiquan));
-        View circle = main.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof ParentBanjiQuanFragment).findFirst().get().getView();
+        View circle = parentCircle(main);
         RecyclerView feed = circle.findViewById(R.id.rcv);
-        Ui.waitUntil(() -> feed.getChildCount() > 0);
         Ui.click(circle.findViewById(R.id.more));
         Intent request = Ui.started(main, SendBanJiQuanActivity.class);
         SendBanJiQuanActivity send = Robolectric.buildActivity(SendBanJiQuanActivity.class, request).setup().get();

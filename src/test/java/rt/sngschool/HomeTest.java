@@ -227,14 +227,19 @@ public class HomeTest extends AppTest {
         Ui.follow(sign, RuleActivity.class);
     }
 
-    @Test
-    public void aPictureSharedFromAnotherAppIsPublished() {
-        // The gallery's picture, as its content provider gives it.
-        Uri photo = Uri.parse("content://com.example.gallery/photos/1");
+    /** A gallery's picture, as its content provider gives it. */
+    private static Uri galleryPhoto(int number) {
+        Uri photo = Uri.parse("content://com.example.gallery/photos/" + number);
         ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
         Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
         shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
                 .registerInputStream(photo, new ByteArrayInputStream(jpeg.toByteArray()));
+        return photo;
+    }
+
+    @Test
+    public void aPictureSharedFromAnotherAppIsPublished() {
+        Uri photo = galleryPhoto(1);
         ShareReceiveActivity share = share(new Intent().setType("image/jpeg").putExtra(Intent.EXTRA_STREAM, photo)
                 .putExtra(Intent.EXTRA_TEXT, "Book fair " + TestServer.get().baseUrl() + "page/book-fair.html"));
         Ui.type(share, R.id.et_title, "Book fair photo");
@@ -244,11 +249,7 @@ public class HomeTest extends AppTest {
 
     @Test
     public void aPictureSharedWithoutALinkIsNotPublished() {
-        Uri photo = Uri.parse("content://com.example.gallery/photos/2");
-        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
-        Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
-        shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
-                .registerInputStream(photo, new ByteArrayInputStream(jpeg.toByteArray()));
+        Uri photo = galleryPhoto(2);
         ShareReceiveActivity share = share(new Intent().setType("image/jpeg").putExtra(Intent.EXTRA_STREAM, photo));
         Ui.type(share, R.id.et_title, "Sports day photo");
         Ui.click(share, R.id.more);

@@ -38,7 +38,6 @@ import rt.sngschool.bean.xiaoyuan.XiaoYuanBean;
 import rt.sngschool.service.serviceutil.HttpsService;
 import rt.sngschool.ui.MainActivity;
 import rt.sngschool.ui.banjiquan.ClassPhotoActivity;
-import rt.sngschool.ui.banjiquan.ParentBanjiQuanFragment;
 import rt.sngschool.ui.banjiquan.SendBanJiQuanActivity;
 import rt.sngschool.ui.banjiquan.entity.CircleEntity;
 import rt.sngschool.ui.fabu.news.YuLanActivity;
@@ -80,8 +79,8 @@ public class PicksTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** The teacher's new notice, of the first type, at its recipients screen (opened by the add tile). */
-    private NoticeWhoActivity newNotice() {
+    /** The teacher's My posts notice list, its add action pressed. */
+    private static MySendNoticeActivity composeNotice() {
         MainActivity main = Ui.logIn(R.id.tv_choose_teacher, "13800000001", "teach123");
         Ui.click(main, R.id.tab_wode);
         Ui.click(main, R.id.rl_my_fabu);
@@ -89,6 +88,12 @@ public class PicksTest extends AppTest {
         Ui.click(mySend, R.id.ll_notice);
         MySendNoticeActivity myNotices = Ui.follow(mySend, MySendNoticeActivity.class);
         Ui.click(myNotices, R.id.more);
+        return myNotices;
+    }
+
+    /** The teacher's new notice, of the first type, at its recipients screen (opened by the add tile). */
+    private NoticeWhoActivity newNotice() {
+        MySendNoticeActivity myNotices = composeNotice();
         notice = Robolectric.buildActivity(SendNoticeFirActivity.class, Ui.started(myNotices, SendNoticeFirActivity.class)).setup();
         Ui.click(notice.get(), R.id.ll_notice_type);
         Ui.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof BottomSheetDialog);
@@ -209,11 +214,8 @@ public class PicksTest extends AppTest {
     @Test
     public void aLikeAfterDeletingMyPostLandsOnThePostTapped() {
         MainActivity main = Ui.logIn(R.id.tv_choose_parent, "13800000002", "parent123");
-        Ui.click(main, R.id.tab_banjiquan);
-        View circle = main.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof ParentBanjiQuanFragment).findFirst().get().getView();
+        View circle = CircleTest.parentCircle(main);
         RecyclerView feed = circle.findViewById(R.id.rcv);
-        Ui.waitUntil(() -> feed.getChildCount() > 0);
         Ui.click(circle.findViewById(R.id.more));
         SendBanJiQuanActivity send = Ui.follow(main, SendBanJiQuanActivity.class);
         Ui.type(send, R.id.send_content, "Lost: a blue water bottle.");
@@ -239,13 +241,7 @@ public class PicksTest extends AppTest {
 
     @Test
     public void pullingTheNoticeFormDownFromItsTypeRowOpensNoTypeList() {
-        MainActivity main = Ui.logIn(R.id.tv_choose_teacher, "13800000001", "teach123");
-        Ui.click(main, R.id.tab_wode);
-        Ui.click(main, R.id.rl_my_fabu);
-        MySendActivity mySend = Ui.follow(main, MySendActivity.class);
-        Ui.click(mySend, R.id.ll_notice);
-        MySendNoticeActivity myNotices = Ui.follow(mySend, MySendNoticeActivity.class);
-        Ui.click(myNotices, R.id.more);
+        MySendNoticeActivity myNotices = composeNotice();
         SendNoticeFirActivity fir = Ui.follow(myNotices, SendNoticeFirActivity.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         int dialogs = ShadowDialog.getShownDialogs().size();

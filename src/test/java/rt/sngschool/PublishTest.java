@@ -41,10 +41,8 @@ public class PublishTest extends AppTest {
         return Ui.logIn(R.id.tv_choose_teacher, phone, password);
     }
 
-    @Test
-    public void newsFromMyPostsGoesOnTheHomeTabOnceTheApproverAgrees() throws IOException {
-        String title = "Science fair on Friday";
-        MainActivity teacher = Ui.logIn(R.id.tv_choose_teacher, "13800000001", "teach123");
+    /** The teacher's news, written from My posts and submitted for approval: My posts' news list. */
+    private static Manage_NewsActivity submitNews(MainActivity teacher, String title, String text) {
         Ui.click(teacher, R.id.tab_wode);
         Ui.click(teacher, R.id.rl_my_fabu);
         MySendActivity mySend = Ui.follow(teacher, MySendActivity.class);
@@ -55,8 +53,7 @@ public class PublishTest extends AppTest {
         // The school has approval on: its approver is preset in the composer.
         Ui.waitUntil(() -> Ui.texts(composer).contains("Chen Jing"));
         Ui.type(composer, R.id.et_title, title);
-        Ui.views(composer.findViewById(R.id.richEditor), EditText.class).get(0)
-                .setText("Every class shows its projects in the hall.");
+        Ui.views(composer.findViewById(R.id.richEditor), EditText.class).get(0).setText(text);
         Ui.click(composer, R.id.more);
         YuLanActivity preview = Ui.follow(composer, YuLanActivity.class);
         assertTrue(Ui.texts(preview).contains(title));
@@ -67,6 +64,14 @@ public class PublishTest extends AppTest {
                 shadowOf(preview).getResultCode(), shadowOf(preview).getResultIntent());
         assertTrue(composer.isFinishing());
         Ui.waitUntil(() -> Ui.texts(myNews).contains(title));
+        return myNews;
+    }
+
+    @Test
+    public void newsFromMyPostsGoesOnTheHomeTabOnceTheApproverAgrees() throws IOException {
+        String title = "Science fair on Friday";
+        MainActivity teacher = Ui.logIn(R.id.tv_choose_teacher, "13800000001", "teach123");
+        submitNews(teacher, title, "Every class shows its projects in the hall.");
 
         MainActivity approver = switchTo(teacher, "13800000008", "head123");
         HomeTest.loaded(approver);
@@ -96,24 +101,7 @@ public class PublishTest extends AppTest {
     public void textWithAngleBracketsComesBackWhenARecalledNewsIsEditedAgain() {
         String title = "Art club on Tuesday";
         String text = "Bring <b>paper</b> & pens";
-        MainActivity teacher = Ui.logIn(R.id.tv_choose_teacher, "13800000001", "teach123");
-        Ui.click(teacher, R.id.tab_wode);
-        Ui.click(teacher, R.id.rl_my_fabu);
-        MySendActivity mySend = Ui.follow(teacher, MySendActivity.class);
-        Ui.click(mySend, R.id.ll_news);
-        Manage_NewsActivity myNews = Ui.follow(mySend, Manage_NewsActivity.class);
-        Ui.click(myNews, R.id.more);
-        SendNewsActivity composer = Ui.follow(myNews, SendNewsActivity.class);
-        Ui.waitUntil(() -> Ui.texts(composer).contains("Chen Jing"));
-        Ui.type(composer, R.id.et_title, title);
-        Ui.views(composer.findViewById(R.id.richEditor), EditText.class).get(0).setText(text);
-        Ui.click(composer, R.id.more);
-        YuLanActivity preview = Ui.follow(composer, YuLanActivity.class);
-        Ui.click(preview, R.id.btn_finish);
-        Ui.waitUntil(preview::isFinishing);
-        shadowOf(composer).receiveResult(new Intent(composer, YuLanActivity.class),
-                shadowOf(preview).getResultCode(), shadowOf(preview).getResultIntent());
-        Ui.waitUntil(() -> Ui.texts(myNews).contains(title));
+        Manage_NewsActivity myNews = submitNews(Ui.logIn(R.id.tv_choose_teacher, "13800000001", "teach123"), title, text);
 
         // Recalled and opened again, the text reads as typed, and goes back to the server escaped.
         Ui.click(Ui.row(myNews, title));

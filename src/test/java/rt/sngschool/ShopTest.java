@@ -51,10 +51,7 @@ public class ShopTest extends AppTest {
         feed.scrollToPosition(2);
         Ui.waitUntil(() -> Ui.texts(main).contains("Ballet for beginners"));
         feed.scrollToPosition(0);
-        Ui.waitUntil(() -> main.findViewById(R.id.ll_wudao) != null);
-        Ui.click(main, R.id.ll_wudao);
-        JiGouListActivity stores = Ui.follow(main, JiGouListActivity.class);
-        Ui.waitUntil(() -> Ui.texts(stores).contains("Little Stars Dance Studio"));
+        JiGouListActivity stores = danceStores(main);
         assertFalse(Ui.texts(stores).contains("Bright Minds Language Centre"));
         assertTrue(Ui.texts(stores).contains("324m"));
 
@@ -99,10 +96,7 @@ public class ShopTest extends AppTest {
     @Test
     public void storeSearchesAreKeptInTheHistoryUntilCleared() {
         MainActivity main = huodongTab();
-        Ui.waitUntil(() -> main.findViewById(R.id.ll_wudao) != null);
-        Ui.click(main, R.id.ll_wudao);
-        JiGouListActivity stores = Ui.follow(main, JiGouListActivity.class);
-        Ui.waitUntil(() -> Ui.texts(stores).contains("Little Stars Dance Studio"));
+        JiGouListActivity stores = danceStores(main);
         for (String text : new String[]{"ballet", "jazz"}) {
             Ui.click(stores.findViewById(R.id.etjigou));
             Ui.type(stores, R.id.et_search, text);
@@ -122,10 +116,7 @@ public class ShopTest extends AppTest {
     @Test
     public void backClosesAnOpenFilterMenuAndKeepsTheStoreList() {
         MainActivity main = huodongTab();
-        Ui.waitUntil(() -> main.findViewById(R.id.ll_wudao) != null);
-        Ui.click(main, R.id.ll_wudao);
-        JiGouListActivity stores = Ui.follow(main, JiGouListActivity.class);
-        Ui.waitUntil(() -> Ui.texts(stores).contains("Little Stars Dance Studio"));
+        JiGouListActivity stores = danceStores(main);
         DropDownMenu filters = stores.findViewById(R.id.dropDownMenu);
         Ui.click(Ui.find(stores, stores.getString(R.string.intelligent_sorting)));
         assertTrue(filters.isShowing());
@@ -173,6 +164,15 @@ public class ShopTest extends AppTest {
     }
 
     /** Logs in as the parent from the start screen and opens the activities tab once its feed is in. */
+    /** The dance category's store list, opened from the activities tab. */
+    private static JiGouListActivity danceStores(MainActivity main) {
+        Ui.waitUntil(() -> main.findViewById(R.id.ll_wudao) != null);
+        Ui.click(main, R.id.ll_wudao);
+        JiGouListActivity stores = Ui.follow(main, JiGouListActivity.class);
+        Ui.waitUntil(() -> Ui.texts(stores).contains("Little Stars Dance Studio"));
+        return stores;
+    }
+
     private static MainActivity huodongTab() {
         MainActivity main = Ui.logIn(R.id.tv_choose_parent, "13800000002", "parent123");
         Ui.click(main, R.id.tab_huodong);
