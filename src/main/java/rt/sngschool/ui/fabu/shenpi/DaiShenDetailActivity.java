@@ -589,15 +589,16 @@ public class DaiShenDetailActivity extends BaseActivity implements OnItemClickLi
     /**
      * Type "2" approves with an empty remark; "3" rejects with the typed reason, matching the
      * status codes. No loading dialog is shown. On failure only a toast appears and the screen
-     * stays. On success the event is broadcast, result 33 is set and the screen closes.
+     * stays. On success result 33 is set before the event is broadcast, as this screen's own
+     * handler of that event finishes it at once.
      */
     private void ShenPi(String type, String remark) {
         HttpsService.getshenpi(shenpiId, type, remark, new HttpResultObserver<AgreeShenpiBean>() {
             @Override
             public void onSuccess(AgreeShenpiBean agreeShenpiBean, String message) {
                 ToastUtil.show(DaiShenDetailActivity.this, message);
-                EventBus.getDefault().post(new DeleteMysendEvent(true));
                 setResult(Constant.RESULT_CODE_SHENPI);
+                EventBus.getDefault().post(new DeleteMysendEvent(true));
                 baseFinish();
             }
 
