@@ -7,10 +7,14 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.hyphenate.chat.EMClient;
@@ -19,6 +23,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -284,5 +289,20 @@ public class SignInTest extends AppTest {
         ShadowAlertDialog offer = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
         assertEquals("1.0.2", offer.getTitle().toString());
         assertEquals("Faster home page and bug fixes.", offer.getMessage().toString());
+    }
+
+    /** A country picker that the turned screen can't hear from closes; one opened again picks. */
+    @Test
+    public void aCountryPickerOpenWhenLoginTurnsClosesAndAFreshOnePicks() {
+        ActivityController<Login> controller = Robolectric.buildActivity(Login.class).setup();
+        controller.get().clickCountry();
+        Login turned = controller.recreate().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(turned.getSupportFragmentManager().findFragmentByTag("country"));
+        turned.clickCountry();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog picker = ((DialogFragment) turned.getSupportFragmentManager().findFragmentByTag("country")).getDialog();
+        Ui.views(picker.getWindow().getDecorView(), ListView.class).get(0).performItemClick(null, 0, 0);
+        assertEquals("93", text(turned, R.id.phoneSet));
     }
 }

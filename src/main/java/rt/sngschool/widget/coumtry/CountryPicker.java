@@ -53,6 +53,19 @@ public class CountryPicker extends DialogFragment {
         return picker;
     }
 
+    /**
+     * OnPick is not kept when the screen is made again (the phone turns, say), so a picker brought
+     * back without it closes rather than drop the pick the user makes.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (onPick == null) {
+            setShowsDialog(false);
+            dismissAllowingStateLoss();
+        }
+    }
+
     private static List<Country> countries(Locale locale) {
         List<Country> countries = new ArrayList<>();
         for (String entry : CALLING_CODES.split(",")) {
